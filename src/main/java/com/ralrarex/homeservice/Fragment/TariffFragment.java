@@ -1,0 +1,51 @@
+package com.ralrarex.homeservice.Fragment;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.ralrarex.homeservice.R;
+import com.ralrarex.homeservice.adapter.TariffAdapter;
+import com.ralrarex.homeservice.bean.TariffBaen;
+import com.ralrarex.homeservice.framework.base.BaseFragment;
+import com.ralrarex.homeservice.framework.base.LoadingPager;
+
+public class TariffFragment extends BaseFragment {
+
+    @Bind(R.id.tariff_listview)
+    ListView mTariffListview;
+
+    private Context context;
+    private TariffBaen tariff;
+    private int type;
+    private TariffAdapter adapter;
+    public TariffFragment(){
+
+    }
+
+    public TariffFragment(Context context,TariffBaen tariff,int type){
+        this.context=context;
+        this.tariff=tariff;
+        this.type=type;
+    }
+
+    @Override
+    public View createView() {
+        View view= LayoutInflater.from(getActivity()).
+                inflate(R.layout.fragment_tariff_list, null);
+        ButterKnife.bind(this,view);
+        adapter=new TariffAdapter(context,tariff,mTariffListview,type);
+        mTariffListview.setAdapter(adapter);
+        return view;
+    }
+
+    @Override
+    public LoadingPager.LoadedResult loadData() {
+        return LoadingPager.LoadedResult.SUCCESS;
+    }
+
+}

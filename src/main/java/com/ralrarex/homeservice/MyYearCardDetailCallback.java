@@ -1,0 +1,45 @@
+package com.ralrarex.homeservice;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.squareup.okhttp.Request;
+import com.ralrarex.homeservice.bean.MyYeardCardDetailInfoBean;
+import com.ralrarex.homeservice.config.ContextHelper;
+import com.ralrarex.homeservice.framework.okhttp.HttpClient;
+import com.ralrarex.homeservice.framework.utils.StringUtils;
+
+class MyYearCardDetailCallback extends HttpClient.HttpCallback<MyYeardCardDetailInfoBean> {
+    final MyYearCardDetailActivity activity;
+
+    /*package*/ MyYearCardDetailCallback(MyYearCardDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Request request, Exception e) {
+        activity.closeLoadingDialog();
+        Toast.makeText(ContextHelper.getContext(), R.string.text_http_error_content,Toast.LENGTH_SHORT).show();
+        //显示错误
+        activity.mLlLoadError.setVisibility(View.VISIBLE);
+        activity.mErrorBtnRetry.setOnClickListener(new MyYearCardDetailRetryClickListener(this));
+    }
+
+    @Override
+    public void onSuccess(MyYeardCardDetailInfoBean bean) {
+        activity.closeLoadingDialog();
+        if(bean.getStatus() == 200){
+            final MyYeardCardDetailInfoBean.DataEntity data = bean.getData();
+            //显示数据
+            activity.showDetail(data);
+            //显示主要内容
+            activity.mLlBg.setVisibility(View.VISIBLE);
+        }else{
+            if (StringUtils.isEmpty(bean.getMsg())) {
+                Toast.makeText(activity, R.string.text_http_error_content, Toast.LENGTH_SHORT).show();
+            }else{
+                Toast.makeText(activity, bean.getMsg(), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.ralrarex.homeservice;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_activity_title, "field 'mTvActivityTitle'");
+    target.mTvActivityTitle = finder.castView(view, R.id.tv_activity_title, "field 'mTvActivityTitle'");
+    view = finder.findRequiredView(source, R.id.iv_left_title_button, "field 'mIvLeftTitleButton'");
+    target.mIvLeftTitleButton = finder.castView(view, R.id.iv_left_title_button, "field 'mIvLeftTitleButton'");
+    view = finder.findRequiredView(source, R.id.iv_right_title_button, "field 'mIvRightTitleButton'");
+    target.mIvRightTitleButton = finder.castView(view, R.id.iv_right_title_button, "field 'mIvRightTitleButton'");
+    view = finder.findRequiredView(source, R.id.tv_right_title_button, "field 'mTvRightTitleButton'");
+    target.mTvRightTitleButton = finder.castView(view, R.id.tv_right_title_button, "field 'mTvRightTitleButton'");
+    view = finder.findRequiredView(source, R.id.buttom_line, "field 'mButtomLine'");
+    target.mButtomLine = finder.castView(view, R.id.buttom_line, "field 'mButtomLine'");
+    view = finder.findRequiredView(source, R.id.rl_title, "field 'mRlTitle'");
+    target.mRlTitle = finder.castView(view, R.id.rl_title, "field 'mRlTitle'");
+    view = finder.findRequiredView(source, R.id.error_btn_retry, "field 'mErrorBtnRetry'");
+    target.mErrorBtnRetry = finder.castView(view, R.id.error_btn_retry, "field 'mErrorBtnRetry'");
+    view = finder.findRequiredView(source, R.id.ll_load_error, "field 'mLlLoadError'");
+    target.mLlLoadError = finder.castView(view, R.id.ll_load_error, "field 'mLlLoadError'");
+    view = finder.findRequiredView(source, R.id.lv_recharge_list, "field 'mLvRechargeList'");
+    target.mLvRechargeList = finder.castView(view, R.id.lv_recharge_list, "field 'mLvRechargeList'");
+    view = finder.findRequiredView(source, R.id.iv_recharge_explain, "field 'mIvRechargeExplain'");
+    target.mIvRechargeExplain = finder.castView(view, R.id.iv_recharge_explain, "field 'mIvRechargeExplain'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mTvActivityTitle = null;
+    target.mIvLeftTitleButton = null;
+    target.mIvRightTitleButton = null;
+    target.mTvRightTitleButton = null;
+    target.mButtomLine = null;
+    target.mRlTitle = null;
+    target.mErrorBtnRetry = null;
+    target.mLlLoadError = null;
+    target.mLvRechargeList = null;
+    target.mIvRechargeExplain = null;
+  }
+}

@@ -1,0 +1,73 @@
+package com.ralrarex.homeservice.app;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.IBinder;
+
+import com.ralrarex.homeservice.framework.utils.Logger;
+import com.ralrarex.homeservice.framework.utils.NetWorkUtil;
+
+public class HomeService extends Service {
+    public static void start() {
+        if (HSApp.appContext != null) {
+            try {
+                Intent intent = new Intent(HSApp.appContext, HomeService.class);
+                HSApp.appContext.startService(intent);
+            } catch (Exception e) {
+                Logger.error("HomeService", "" + e);
+            }
+        }
+    }
+
+
+
+    /**
+     * 网络变化监听
+     */
+    private BroadcastReceiver networkReceiver;
+
+    public HomeService() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // TODO: Return the communication channel to the service.
+        throw new UnsupportedOperationException("Not yet implemented");
+    }
+
+    @Override
+    public void onCreate() {
+        registerNetworkReceiver();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterNetworkReceiver();
+    }
+
+    private void registerNetworkReceiver() {
+        try {
+            if (null == networkReceiver) {
+                IntentFilter filter = new IntentFilter();
+                filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+                networkReceiver = new NetWorkUtil();
+                registerReceiver(networkReceiver, filter);
+            }
+
+        } catch (Exception ex) {
+            networkReceiver = null;
+            Logger.error("HomeService", ex.getMessage());
+        }
+    }
+
+    private void unregisterNetworkReceiver() {
+        if (null != networkReceiver) {
+            unregisterReceiver(networkReceiver);
+            networkReceiver = null;
+        }
+    }
+}

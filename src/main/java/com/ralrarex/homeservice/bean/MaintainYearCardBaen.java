@@ -1,0 +1,4 @@
+package com.ralrarex.homeservice.bean;
+
+public class MaintainYearCardBaen {
+}

@@ -1,0 +1,9 @@
+package com.ralrarex.homeservice.helper;
+
+final class NoOpRunnable implements Runnable
+{
+	@Override
+	public void run()
+	{
+	}
+}
