@@ -25,7 +25,7 @@ import com.ralrarex.homeservice.app.model.StoreGoods;
 import com.ralrarex.homeservice.app.model.StoreHot;
 import com.ralrarex.homeservice.app.model.StoreType;
 import com.ralrarex.homeservice.app.utils.PriceFormatter;
-import com.ralrarex.homeservice.app.view.NoScrollGridView;
+import com.ralrarex.homeservice.view.NoScrollGridView;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;

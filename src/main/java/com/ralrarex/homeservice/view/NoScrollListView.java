@@ -1,4 +1,4 @@
-package com.ralrarex.homeservice.app.view;
+package com.ralrarex.homeservice.view;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -21,6 +21,7 @@ import com.ralrarex.homeservice.app.model.DayTime;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
+import com.ralrarex.homeservice.view.DateFlipper;
 
 import java.util.HashMap;
 import java.util.Map;

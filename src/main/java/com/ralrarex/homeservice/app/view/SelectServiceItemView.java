@@ -18,6 +18,8 @@ import com.ralrarex.homeservice.app.model.ServiceItem;
 import com.ralrarex.homeservice.app.model.ServiceItemType;
 import com.ralrarex.homeservice.app.utils.ClickUtils;
 import com.ralrarex.homeservice.framework.utils.DisplayUtils;
+import com.ralrarex.homeservice.view.NoScrollGridView;
+import com.ralrarex.homeservice.view.NoScrollListView;
 
 import java.util.ArrayList;
 import java.util.Collections;
