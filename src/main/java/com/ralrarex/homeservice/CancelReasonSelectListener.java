@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.ralrarex.homeservice.view.WheelView;
 
-class CancelReasonSelectListener extends WheelView.OnItemSelectListener {
+class CancelReasonSelectListener extends WheelView.OnWheelViewListener {
     final CancelOrderInfoCallback cancelOrderCallback;
 
     CancelReasonSelectListener(CancelOrderInfoCallback cancelOrderCallback) {
@@ -12,7 +12,7 @@ class CancelReasonSelectListener extends WheelView.OnItemSelectListener {
     }
 
     @Override
-    public void onItemSelected(int selectedIndex, String item) {
+    public void onSelected(int selectedIndex, String item) {
         Log.i("order_cancel", "选择了" + selectedIndex + ", item: " + item);
         if (cancelOrderCallback.activity.cancelReasons != null && cancelOrderCallback.activity.cancelReasons.size() != 0) {
             cancelOrderCallback.activity.reasonTitle = (cancelOrderCallback.activity.cancelReasons.indexOf(item) + 1) + "";

@@ -191,7 +191,7 @@ public class EditAddressActivity extends BaseSliderActivity implements View.OnCl
             return;
         }
 
-        if (TextUtils.isEmpty(phone) || !AppUtil.isMobileNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !AppUtil.isPhoneNumber(phone)) {
             Toast.makeText(EditAddressActivity.this, R.string.tip_please_enter_a_valid_phone_number, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -250,7 +250,7 @@ public class EditAddressActivity extends BaseSliderActivity implements View.OnCl
                 case 1000:
                     location = (LocationBean) data.getSerializableExtra("BUNDLE_KEY_LOCATION_BEAN");
                     if (location != null) {
-                        addressView.setText(location.addStr);
+                        addressView.setText(location.getAddStr());
                         Log.i("EditAddressActivity", "uid:" + location.getUid());
                         Log.i("EditAddressActivity", "地名:" + location.getLocName());
                         Log.i("EditAddressActivity", "省名:" + location.getProvince());

@@ -15,7 +15,7 @@ class FirstRegisterCountdownCallback implements CountdownButton.CountdownButtonC
     @Override
     public String getPhoneNumber() {
         String mobile = activity.mEtTel.getText().toString();
-        if (!AppUtil.isValidPhone(mobile)) {
+        if (!AppUtil.isPhoneNumber(mobile)) {
             Toast.makeText(activity, R.string.tip_please_enter_a_valid_phone_number,
                     Toast.LENGTH_SHORT).show();
             return null;

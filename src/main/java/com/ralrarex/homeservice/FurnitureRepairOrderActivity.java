@@ -581,7 +581,7 @@ public class FurnitureRepairOrderActivity extends BaseSliderActivity implements 
                 case 1000:
                     location = (LocationBean) data.getSerializableExtra("BUNDLE_KEY_LOCATION_BEAN");
                     if (null != location) {
-                        mEtAddress.setText(location.addStr);
+                        mEtAddress.setText(location.getAddStr());
                         AddressConfirm.showAddressConfirm(this, location.getDistrict(), et_address_area.getText().toString());
                     }
                     break;

@@ -65,7 +65,7 @@ public class MyFeedActivity extends BaseSliderActivity implements View.OnClickLi
 		}
 	}
 	private boolean isPhoneValid() {
-		if (AppUtil.isValidPhoneNumber(phoneEdit.getText().toString())) {
+		if (AppUtil.isPhoneNumber(phoneEdit.getText().toString())) {
 			return true;
 		} else {
 			Toast.makeText(this,

@@ -302,7 +302,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
         } else if (entryType == 0) {
             goodsId = intent.getStringExtra("good_id");
             Map<String, String> params = new HashMap<>();
-            params.put("city", AppPreferences.getInstance().getCityId() + "");
+            params.put("city", AppPreferences.getInstance().getCityCode() + "");
             HttpClient.post("https://app.homeservice.example//api/v2/fix/get_goods_lists.php",
                     new RepairInfoCallback(this), params);
         }
@@ -313,7 +313,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
         mTvRightTitleButton.setOnClickListener(this);
         mBntCommitOrder.setOnClickListener(this);
         mTvRepairAdd.setOnClickListener(this);
-        String visit_Fee = TextPreferences.getInstance().getString(TextPreferences.PREFS_NAME, "Visit_Fee", "");
+        String visit_Fee = TextPreferences.getInstance().getText(TextPreferences.uiTag, "Visit_Fee", "");
         mTvCheckedContent.setText(visit_Fee + ":");
     }
 
@@ -327,7 +327,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
     }
 
     final void onPartReady() {
-        if (AppPreferences.getInstance().isShowOrderGuide()) {
+        if (AppPreferences.getInstance().isFirstRepair()) {
             readyCount++;
             if (readyCount == readyTarget) {
                 mVTop.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
     }
 
     final void onRepairListReady() {
-        if (AppPreferences.getInstance().isShowRepairGuide()) {
+        if (AppPreferences.getInstance().isFirstUrgentRepair()) {
             mVTop.setVisibility(View.VISIBLE);
             mScrollView.post(new GuaranteeScrollTask(this));
         }
@@ -358,7 +358,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
     final void loadGoodsDetail() {
         showLoadingDialog();
         Map<String, String> params2 = new HashMap<>();
-        params2.put("city", AppPreferences.getInstance().getCityId() + "");
+        params2.put("city", AppPreferences.getInstance().getCityCode() + "");
         HttpClient.getInstance().postRequest("https://app.homeservice.example/api/v2/fix/get_goods_detail.php",
                 new RepairOrderCallback(this), params2);
     }
@@ -392,7 +392,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
     private void loadTips() {
         Map<String, String> tipsParams = new HashMap<>();
         tipsParams.put("name", "fix_kind");
-        tipsParams.put("city", AppPreferences.getInstance().getCityId() + "");
+        tipsParams.put("city", AppPreferences.getInstance().getCityCode() + "");
         HttpClient.post("https://app.homeservice.example/api/v2/get_tips.php",
                 new PromptMessageCallback(this), tipsParams);
     }
@@ -447,7 +447,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
         if (useSavedAddress) {
             params.put("address_idx", String.valueOf(selectedAddress.getAddress_idx()));
         } else {
-            params.put("city", AppPreferences.getInstance().getCityId() + "");
+            params.put("city", AppPreferences.getInstance().getCityCode() + "");
             params.put("dist", district);
             params.put("detail", address);
             params.put("lat", lat);
@@ -483,7 +483,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
     private void loadAddresses() {
         mFlAddress.removeAllViews();
         Map<String, String> params = new HashMap<>();
-        params.put("city", AppPreferences.getInstance().getCityId() + "");
+        params.put("city", AppPreferences.getInstance().getCityCode() + "");
         HttpClient.post("https://app.homeservice.example/api/v2/get_user_addrs.php", new OrderRepairAddressCallback(this), params);
     }
 
@@ -502,7 +502,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
             boolean addrDefaultTure = true;
             for (i = 0; i < userAddresses.size(); i++) {
                 if (userAddresses.get(i).getUdefault() == 1) {
-                    if (userAddresses.get(i).getCity() != AppPreferences.getInstance().getCityId()) {
+                    if (userAddresses.get(i).getCity() != AppPreferences.getInstance().getCityCode()) {
                         showNewAddressForm(bean);
                         return;
                     } else {
@@ -512,7 +512,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
                 }
             }
             if (addrDefaultTure) {
-                if (userAddresses.get(0).getCity() != AppPreferences.getInstance().getCityId()) {
+                if (userAddresses.get(0).getCity() != AppPreferences.getInstance().getCityCode()) {
                     showNewAddressForm(bean);
                     return;
                 } else {
@@ -551,13 +551,13 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
         phoneEdit = (EditText) newAddressView.findViewById(R.id.et_phone);
         mFlAddress.addView(newAddressView);
 
-        String userPhone = AppPreferences.getInstance().getUserPhone();
+        String userPhone = AppPreferences.getInstance().getLoginMobile();
         if (!StringUtils.isEmpty(userPhone)) {
             phoneEdit.setText(userPhone);
         }
         if (bean.getData() != null) {
             for (AddressInfoBean.DataEntity.CityDistEntity cityDist : bean.getData().getCity_dist()) {
-                if (cityDist.getId() == AppPreferences.getInstance().getCityId()) {
+                if (cityDist.getId() == AppPreferences.getInstance().getCityCode()) {
                     selectedCityDist = cityDist;
                 }
             }
@@ -745,7 +745,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
             params.put("contactor", nameEdit.getText() + "");
             params.put("detail", addressText.getText() + "");
             params.put("doorplate", roomEdit.getText() + "");
-            params.put("city", AppPreferences.getInstance().getCityId() + "");
+            params.put("city", AppPreferences.getInstance().getCityCode() + "");
             params.put("dist", districtId);
             if (location != null) {
                 params.put("lat", String.valueOf(location.getLatitude()));
@@ -908,7 +908,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
         if (useSavedAddress) {
             params.put("addr_idx", String.valueOf(selectedAddress.getAddress_idx()));
         } else {
-            params.put("city", AppPreferences.getInstance().getCityId() + "");
+            params.put("city", AppPreferences.getInstance().getCityCode() + "");
             params.put("dist", district);
             params.put("detail", address);
             params.put("lat", lat);
@@ -1067,7 +1067,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
                 case REQUEST_SELECT_POSITION: // 选定位置后返回地址页面
                     location = (LocationBean) data.getSerializableExtra("BUNDLE_KEY_LOCATION_BEAN");
                     if (location != null) {
-                        addressText.setText(location.addStr);
+                        addressText.setText(location.getAddStr());
                         String area = areaText.getText().toString();
                         AddressConfirm.showAddressConfirm(this, location.getDistrict(), area);
                     }

@@ -32,7 +32,7 @@ import com.ralrarex.homeservice.helper.AnalyticsUtils;
 import com.ralrarex.homeservice.helper.AppPreferences;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.okhttp.HttpClient;
-import com.ralrarex.homeservice.framework.utils.AppUtil;
+import com.ralrarex.homeservice.framework.utils.DisplayUtils;
 import com.ralrarex.homeservice.framework.utils.DateUtils;
 import com.ralrarex.homeservice.framework.utils.LogUtils;
 import com.ralrarex.homeservice.framework.utils.StringUtils;
@@ -231,11 +231,11 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
                 }
                 finish();
             } else if (payType.equals("SHANGCHENG")) {
-                LogUtils.log("test", h5Url);
+                LogUtils.debug("test", h5Url);
                 AndroidH5Activity.launch(this, h5Url, "优·智选");
                 finish();
             } else if (payType.equals("h5_back")) {
-                LogUtils.log("test", h5Url);
+                LogUtils.debug("test", h5Url);
                 AndroidH5Activity.launch(this, h5Url, "");
                 finish();
             } else {
@@ -285,8 +285,8 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
         mIvLeftTitleButton.setImageDrawable(getResources().getDrawable(R.drawable.icon_delete_gray_no_circle));
 
         ViewGroup.LayoutParams layoutParams = mIvLeftTitleButton.getLayoutParams();
-        layoutParams.height = AppUtil.dip2px(this, 40);
-        layoutParams.height = AppUtil.dip2px(this, 40);
+        layoutParams.height = DisplayUtils.dipToPx(40);
+        layoutParams.height = DisplayUtils.dipToPx(40);
         mIvLeftTitleButton.setLayoutParams(layoutParams);
         mIvLeftTitleButton.setOnClickListener(this);
 

@@ -88,15 +88,15 @@ public class RepairActivity extends BaseSliderActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsUtils.onPageStart("维修服务");
-        AnalyticsUtils.onResume(this);
+        AnalyticsUtils.pageStart("维修服务");
+        AnalyticsUtils.resume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsUtils.onPageEnd("维修服务");
-        AnalyticsUtils.onPause(this);
+        AnalyticsUtils.pageEnd("维修服务");
+        AnalyticsUtils.pause(this);
     }
 
     private void initSlider() {

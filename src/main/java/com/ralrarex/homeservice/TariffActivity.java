@@ -148,7 +148,7 @@ public class TariffActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void setCurrentPage(int position) {
-        mTariffViewpager.switchPage(position, true);
+        mTariffViewpager.setCurrentItem(position, true);
         pagerAdapter.notifyDataSetChanged();
     }
 

@@ -7,7 +7,7 @@ import com.squareup.okhttp.Request;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.bean.HomeInfoBean;
 import com.ralrarex.homeservice.config.ContextHelper;
-import com.ralrarex.homeservice.framework.okhttp.callback.HttpCallback;
+import com.ralrarex.homeservice.framework.okhttp.HttpClient.HttpCallback;
 import com.ralrarex.homeservice.framework.utils.StringUtils;
 import com.ralrarex.homeservice.helper.AppPreferences;
 

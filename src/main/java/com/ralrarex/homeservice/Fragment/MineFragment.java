@@ -181,7 +181,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void bindUserInfo(final UserInfoBean.DataEntity data) {
         //用户头像
-        ImageLoader.display(data.getAvatar(), mCivPic, R.drawable.img_default_user, 8);
+        ImageLoader.loadImageWithFallback(data.getAvatar(), mCivPic, R.drawable.img_default_user, 8);
         //客服入口文字
         mTvPhone.setText("联系客服");
         //用户昵称

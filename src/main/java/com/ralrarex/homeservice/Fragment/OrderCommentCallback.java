@@ -8,7 +8,7 @@ import com.ralrarex.homeservice.EvaluateActivity;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.bean.OrderIndexCommentBean;
 import com.ralrarex.homeservice.config.ContextHelper;
-import com.ralrarex.homeservice.framework.okhttp.callback.HttpCallback;
+import com.ralrarex.homeservice.framework.okhttp.HttpClient.HttpCallback;
 import com.ralrarex.homeservice.framework.utils.StringUtils;
 import com.ralrarex.homeservice.helper.AppPreferences;
 

@@ -188,7 +188,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 
 
     private void setPagerItem(int position) {
-        mAppcenterViewpager.selectPage(position, true);
+        mAppcenterViewpager.setCurrentItem(position, true);
     }
 
     @Override

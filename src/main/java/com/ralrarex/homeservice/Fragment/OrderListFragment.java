@@ -65,7 +65,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public LoadingPager.LoadedResult loadData() {
-        showLoadingDialog();
+        showLoadingDialog(null);
         loadOrders();
         return LoadingPager.LoadedResult.SUCCESS;
     }

@@ -31,7 +31,7 @@ import com.ralrarex.homeservice.MainActivity;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.okhttp.HttpClient;
-import com.ralrarex.homeservice.framework.utils.AppUtil;
+import com.ralrarex.homeservice.framework.utils.DisplayUtils;
 import com.ralrarex.homeservice.framework.utils.BitmapSaver;
 import com.ralrarex.homeservice.framework.utils.FilePaths;
 import com.ralrarex.homeservice.framework.utils.ImageLoader;
@@ -295,8 +295,8 @@ public class AndroidH5Activity extends BaseActivity implements View.OnClickListe
             case 1:
                 mIvRightButton.setVisibility(View.VISIBLE);
                 mIvRightButton.setImageDrawable(getResources().getDrawable(R.drawable.selector_btn_home));
-                layoutParams.height = AppUtil.dp2px(this, 40.0F);
-                layoutParams.width = AppUtil.dp2px(this, 40.0F);
+                layoutParams.height = DisplayUtils.dipToPx(40.0F);
+                layoutParams.width = DisplayUtils.dipToPx(40.0F);
                 mIvRightButton.setLayoutParams(layoutParams);
                 break;
             case 2:
@@ -306,8 +306,8 @@ public class AndroidH5Activity extends BaseActivity implements View.OnClickListe
             case 3:
                 mIvRightButton.setVisibility(View.VISIBLE);
                 mIvRightButton.setImageDrawable(getResources().getDrawable(R.drawable.selector_mine_shangcheng));
-                layoutParams.height = AppUtil.dp2px(this, 70.0F);
-                layoutParams.width = AppUtil.dp2px(this, 70.0F);
+                layoutParams.height = DisplayUtils.dipToPx(70.0F);
+                layoutParams.width = DisplayUtils.dipToPx(70.0F);
                 mIvRightButton.setLayoutParams(layoutParams);
                 break;
         }

@@ -9,10 +9,10 @@ import com.ralrarex.homeservice.LoginActivity;
 import com.ralrarex.homeservice.PayTypeActivity;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.bean.ShareLinkBean;
-import com.ralrarex.homeservice.config.LogUtils;
-import com.ralrarex.homeservice.config.UIUtils;
+import com.ralrarex.homeservice.framework.utils.LogUtils;
+import com.ralrarex.homeservice.config.ContextHelper;
 import com.ralrarex.homeservice.dialog.ShareDialog;
-import com.ralrarex.homeservice.utils.SharedPrefs;
+import com.ralrarex.homeservice.helper.AppPreferences;
 
 public class JavaScriptInterface {
 
@@ -25,15 +25,15 @@ public class JavaScriptInterface {
     
     @JavascriptInterface
     public void shareWX(final String json) {
-    	String accessToken = SharedPrefs.getInstance().getUserAccessToken();
+    	String accessToken = AppPreferences.getInstance().getToHomeAccessToken();
     	if (accessToken == null) {
     		LoginActivity.startActivity(mActivity, LOGIN_TYPE_COMMON);
-    		Toast.makeText(UIUtils.getContext(), "亲,登陆后才能领取红包福利哟!",Toast.LENGTH_SHORT).show();
+    		Toast.makeText(ContextHelper.getContext(), "亲,登陆后才能领取红包福利哟!",Toast.LENGTH_SHORT).show();
     	} else {
     		
     		Gson gson = new Gson();
     		final ShareLinkBean shareLinkBean = gson.fromJson(json, ShareLinkBean.class);
-    		LogUtils.i("test", json);
+    		LogUtils.info("test", json);
     		mActivity.runOnUiThread(new Runnable() {
     			
     			@Override
@@ -51,7 +51,7 @@ public class JavaScriptInterface {
     //js调用此方法获取本地access_token
     @JavascriptInterface
     public String setAccessToken() {
-     return SharedPrefs.getInstance().getUserAccessToken();
+     return AppPreferences.getInstance().getToHomeAccessToken();
     }
     
     //js调用此方法实现本地微信支付功能
@@ -59,7 +59,7 @@ public class JavaScriptInterface {
     public void payWX(String orderId, String totalFee, String url) {
     	PayTypeActivity.startActivity(mActivity, orderId, "SHANGCHENG", url, totalFee);
     	mActivity.overridePendingTransition(R.anim.enter_down_to_up, 0);
-    	LogUtils.i("test", orderId + "　" + totalFee + " " + url);
+    	LogUtils.info("test", orderId + "　" + totalFee + " " + url);
     }
 
 }

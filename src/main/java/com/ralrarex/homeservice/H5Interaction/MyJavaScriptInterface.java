@@ -180,7 +180,7 @@ public class MyJavaScriptInterface {
     PushMessage pushMessage = new PushMessage();
     pushMessage.setType("token");
     pushMessage.setShowType("0");
-    pushMessage.setUrl(URLDecoder.decode(loginBean.loginURL));
+    pushMessage.setUrl(URLDecoder.decode(loginBean.getLoginURL()));
     LoginActivity.launchWithPush(activity,8,pushMessage);
   }
 

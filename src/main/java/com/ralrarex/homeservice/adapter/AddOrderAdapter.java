@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.bean.RepairInfoBean;
-import com.ralrarex.homeservice.config.UIUtils;
-import com.ralrarex.homeservice.framework.utils.AppUtil;
+import com.ralrarex.homeservice.config.ContextHelper;
+import com.ralrarex.homeservice.framework.utils.DisplayUtils;
 import com.ralrarex.homeservice.framework.utils.PicassoUtils;
 
 import java.util.ArrayList;
@@ -58,13 +58,13 @@ public class AddOrderAdapter extends BaseAdapter implements AdapterView.OnItemCl
         ViewHolad viewHolad = null;
         if (convertView == null) {
             viewHolad = new ViewHolad();
-            convertView = LayoutInflater.from(UIUtils.getContext()).inflate(R.layout.item_repair_classify, null);
+            convertView = LayoutInflater.from(ContextHelper.getContext()).inflate(R.layout.item_repair_classify, null);
             viewHolad.iv_electrical_product = (ImageView) convertView.findViewById(R.id.iv_electrical_product);
             viewHolad.iv_select_flag = (ImageView) convertView.findViewById(R.id.iv_select_flag);
             viewHolad.tv_electrical_product = (TextView) convertView.findViewById(R.id.tv_electrical_product);
             ViewGroup.LayoutParams params = viewHolad.iv_select_flag.getLayoutParams();
-            params.height = AppUtil.dip2px(mContext, 20);
-            params.width = AppUtil.dip2px(mContext, 20);
+            params.height = DisplayUtils.dipToPx(20);
+            params.width = DisplayUtils.dipToPx(20);
             viewHolad.iv_select_flag.setLayoutParams(params);
             convertView.setTag(R.id.tag_holder, viewHolad);
         } else {

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.bean.HasYearCardInfoBean;
-import com.ralrarex.homeservice.config.UIUtils;
+import com.ralrarex.homeservice.config.ContextHelper;
 import com.ralrarex.homeservice.view.NoScrollListView;
 
 import java.util.ArrayList;
@@ -110,17 +110,17 @@ public class HasYearardListAdapter extends BaseAdapter {
 
     private void addInfo(int position) {
         if (mData.getLimit_num() != 0 && getGoodNum() >= mLimit_num) {
-            Toast.makeText(UIUtils.getContext(), "本次最多只能选" + mLimit_num + "台家电", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ContextHelper.getContext(), "本次最多只能选" + mLimit_num + "台家电", Toast.LENGTH_SHORT).show();
             return;
         }
         HasYearCardInfoBean.DataEntity.HomesEntity dataEntity = mList.get(position);
         if (isGroup(dataEntity) && isGroupPassNum(dataEntity)) {
-            Toast.makeText(UIUtils.getContext(), dataEntity.getGroup()+"品类最多只能选"+dataEntity.getMax_num()+"台", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ContextHelper.getContext(), dataEntity.getGroup()+"品类最多只能选"+dataEntity.getMax_num()+"台", Toast.LENGTH_SHORT).show();
             return;
         }
         int num=mList.get(position).getNum();
         if(dataEntity.getMax_num() != 0 && num >= dataEntity.getMax_num()){
-            Toast.makeText(UIUtils.getContext(), dataEntity.getName()+"最多只可选"+dataEntity.getMax_num()+"台", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ContextHelper.getContext(), dataEntity.getName()+"最多只可选"+dataEntity.getMax_num()+"台", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -157,19 +157,19 @@ public class HasYearardListAdapter extends BaseAdapter {
             return;
         }
         if (mData.getLimit_num() > 0 && getGoodNum() >= mLimit_num) {
-            Toast.makeText(UIUtils.getContext(), "本次最多只能选" + mLimit_num + "台家电", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ContextHelper.getContext(), "本次最多只能选" + mLimit_num + "台家电", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (isGroup(result) && isGroupPassNum(result)) {
-            Toast.makeText(UIUtils.getContext(), result.getGroup()+"品类最多只能选"+result.getMax_num()+"台", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ContextHelper.getContext(), result.getGroup()+"品类最多只能选"+result.getMax_num()+"台", Toast.LENGTH_SHORT).show();
             return;
         }
         boolean isNew = true;
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).getSku_id().equals(result.getSku_id())) {
                 if(result.getMax_num() != 0 &&mList.get(i).getNum() >= result.getMax_num()){
-                    Toast.makeText(UIUtils.getContext(), result.getName()+"最多只可选"+result.getMax_num()+"台", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ContextHelper.getContext(), result.getName()+"最多只可选"+result.getMax_num()+"台", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 int num = mList.get(i).getNum() + 1;

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.ralrarex.homeservice.R;
-import com.ralrarex.homeservice.config.UIUtils;
+import com.ralrarex.homeservice.config.ContextHelper;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class HomeItemAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView != null) {
-			convertView = LayoutInflater.from(UIUtils.getContext()).inflate(R.layout.item_home_common, null);
+			convertView = LayoutInflater.from(ContextHelper.getContext()).inflate(R.layout.item_home_common, null);
 
 		}
 		return null;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.bean.NoYearCardInfoBean;
-import com.ralrarex.homeservice.config.UIUtils;
-import com.ralrarex.homeservice.utils.SharedPrefs;
+import com.ralrarex.homeservice.config.ContextHelper;
+import com.ralrarex.homeservice.helper.AppPreferences;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class MaintainYearCardAdapter extends BaseAdapter {
         ViewHolad mViewHolad;
         if (convertView == null) {
             mViewHolad = new ViewHolad();
-            convertView = LayoutInflater.from(UIUtils.getContext()).inflate(R.layout.item_maintain_no_year_card, null);
+            convertView = LayoutInflater.from(ContextHelper.getContext()).inflate(R.layout.item_maintain_no_year_card, null);
             mViewHolad.mItemYearCardTitle = ((TextView) convertView.findViewById(R.id.item_year_card_title));
             mViewHolad.mItemYearCardServiceConut = ((TextView) convertView.findViewById(R.id.item_year_card_service_conut));
             mViewHolad.mItemYearCardServiceContent = ((TextView) convertView.findViewById(R.id.item_year_card_service_content));
@@ -79,7 +79,7 @@ public class MaintainYearCardAdapter extends BaseAdapter {
         mViewHolad.mItemMaintainYearCardBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String userAccessToken = SharedPrefs.getInstance().getUserAccessToken();
+                String userAccessToken = AppPreferences.getInstance().getToHomeAccessToken();
                 // Not logged in: let the host start the login flow first
                 if (userAccessToken == null) {
                     mListener.OnStartIntentListener();

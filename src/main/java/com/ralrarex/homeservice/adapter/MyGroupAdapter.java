@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.bean.GroupListInfoBean;
-import com.ralrarex.homeservice.config.UIUtils;
+import com.ralrarex.homeservice.config.ContextHelper;
 import com.ralrarex.homeservice.framework.utils.PicassoUtils;
 import com.ralrarex.homeservice.view.NoScrollListView;
 
@@ -57,7 +57,7 @@ public class MyGroupAdapter extends BaseAdapter implements AdapterView.OnItemCli
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(UIUtils.getContext()).inflate(R.layout.item_my_group, null);
+            convertView = LayoutInflater.from(ContextHelper.getContext()).inflate(R.layout.item_my_group, null);
             holder.mIvSelect = (ImageView) convertView.findViewById(R.id.iv_select);
             holder.mItemClick = (RelativeLayout) convertView.findViewById(R.id.item_click);
             holder.mIvElectricalProduct = (ImageView) convertView.findViewById(R.id.iv_electrical_product);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.bean.RepairInfoBean;
 import com.ralrarex.homeservice.config.ContextHelper;
-import com.ralrarex.homeservice.framework.utils.AppUtil;
+import com.ralrarex.homeservice.framework.utils.DisplayUtils;
 import com.ralrarex.homeservice.framework.utils.ImageLoader;
 
 import java.util.ArrayList;
@@ -64,8 +64,8 @@ public class RepairClassifyAdapter extends BaseAdapter implements AdapterView.On
             viewHolder.selectFlag = (ImageView) convertView.findViewById(R.id.iv_select_flag);
             viewHolder.name = (TextView) convertView.findViewById(R.id.tv_electrical_product);
             ViewGroup.LayoutParams para = viewHolder.selectFlag.getLayoutParams();
-            para.height =AppUtil.dip2px(context,20);
-            para.width = AppUtil.dip2px(context,20);
+            para.height =DisplayUtils.dipToPx(20);
+            para.width = DisplayUtils.dipToPx(20);
             viewHolder.selectFlag.setLayoutParams(para);
             convertView.setTag(R.id.tag_holder, viewHolder);
         } else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.bean.SingleItemInfoBean;
-import com.ralrarex.homeservice.config.UIUtils;
+import com.ralrarex.homeservice.config.ContextHelper;
 import com.ralrarex.homeservice.view.NoScrollGridView;
 
 import java.util.List;
@@ -50,17 +50,17 @@ public class SingleItemModeAdapter extends BaseAdapter implements AdapterView.On
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        convertView = LayoutInflater.from(UIUtils.getContext()).inflate(R.layout.item_gridview_single_item,null);
+        convertView = LayoutInflater.from(ContextHelper.getContext()).inflate(R.layout.item_gridview_single_item,null);
         mTv = (TextView) convertView.findViewById(R.id.tv_item_name);
 
         SingleItemInfoBean.DataEntity.GoodsEntity goodsEntity  = mList.get(position);
         mTv.setText(goodsEntity.getGoods_name());
         if(mDataEntity.getNum() == position || goodsEntity.isSelect()){
             mTv.setBackgroundResource(R.drawable.textview_border_selected);
-            mTv.setTextColor(UIUtils.getColor(R.color.white));
+            mTv.setTextColor(ContextHelper.getColor2(R.color.white));
         }else{
             mTv.setBackgroundResource(R.drawable.textview_border);
-            mTv.setTextColor(UIUtils.getColor(R.color.text_color_6));
+            mTv.setTextColor(ContextHelper.getColor2(R.color.text_color_6));
         }
         return convertView;
     }

@@ -15,9 +15,9 @@ import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.model.Address;
 import com.ralrarex.homeservice.app.model.LocationBean;
 import com.ralrarex.homeservice.app.utils.ActivityHelper;
-import com.ralrarex.homeservice.app.view.CountdownButton;
+import com.ralrarex.homeservice.view.CountdownButton;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
-import com.ralrarex.homeservice.framework.utils.CommonUtils;
+import com.ralrarex.homeservice.framework.utils.AppUtil;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
 
@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class EditAddressActivity extends BaseActivity implements View.OnClickListener {
-    private CountdownButton.PhoneNumProvider phoneVerifyListener = new PhoneVerifyListener(this);
+    private CountdownButton.CountdownButtonCallback phoneVerifyListener = new PhoneVerifyListener(this);
 
     private EditText nameEdit;
     EditText phoneEdit;
@@ -126,7 +126,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.tv_voice_code:
-                String phone = phoneVerifyListener.getPhoneNum();
+                String phone = phoneVerifyListener.getPhoneNumber();
 
                 if (!TextUtils.isEmpty(phone)) {
                     Map<String, String> params = new HashMap<>(1);
@@ -155,7 +155,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
         if(TextUtils.isEmpty(name)) {
             Toast.makeText(this, R.string.tip_please_enter_user_name, Toast.LENGTH_SHORT).show();
-        } else if(TextUtils.isEmpty(phone) || !CommonUtils.isMobileNumber(phone)){
+        } else if(TextUtils.isEmpty(phone) || !AppUtil.isPhoneNumber(phone)){
             Toast.makeText(this, R.string.tip_please_enter_a_valid_phone_number, Toast.LENGTH_SHORT).show();
         } else if(TextUtils.isEmpty(address)) {
             Toast.makeText(this, R.string.tip_please_enter_detail_address, Toast.LENGTH_SHORT).show();

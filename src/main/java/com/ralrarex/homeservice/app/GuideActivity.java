@@ -50,7 +50,7 @@ public class GuideActivity extends BaseFragmentActivity {
             indicators[i] = (ImageView) findViewById(R.id.img_guide_at_0 + i);
         }
 
-        viewPager.addOnPageChangeListener(new GuidePageChangeListener(this));
+        viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
     }
 
 }

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.IBinder;
 
-import com.ralrarex.homeservice.framework.utils.Logger;
+import com.ralrarex.homeservice.framework.utils.LogUtils;
 import com.ralrarex.homeservice.framework.utils.NetWorkUtil;
 
 public class HomeService extends Service {
@@ -17,7 +17,7 @@ public class HomeService extends Service {
                 Intent intent = new Intent(HSApp.appContext, HomeService.class);
                 HSApp.appContext.startService(intent);
             } catch (Exception e) {
-                Logger.error("HomeService", "" + e);
+                LogUtils.error("HomeService", "" + e);
             }
         }
     }
@@ -60,7 +60,7 @@ public class HomeService extends Service {
 
         } catch (Exception ex) {
             networkReceiver = null;
-            Logger.error("HomeService", ex.getMessage());
+            LogUtils.error("HomeService", ex.getMessage());
         }
     }
 

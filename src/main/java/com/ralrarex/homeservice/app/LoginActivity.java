@@ -19,7 +19,7 @@ import com.ralrarex.homeservice.app.model.LoginResponse;
 import com.ralrarex.homeservice.app.utils.ActivityHelper;
 import com.ralrarex.homeservice.app.utils.ChannelUtils;
 import com.ralrarex.homeservice.app.utils.ClickUtils;
-import com.ralrarex.homeservice.app.view.CountdownButton;
+import com.ralrarex.homeservice.view.CountdownButton;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
@@ -34,7 +34,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private ActivityHelper helper;
 
-    private CountdownButton.PhoneNumProvider phoneNumProvider = new LoginPhoneNumProvider(this);
+    private CountdownButton.CountdownButtonCallback phoneNumProvider = new LoginPhoneNumProvider(this);
     int loginType;
     private String respCode;
     EditText etPhone;
@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (ClickUtils.isValidClick(v)) {
             switch (v.getId()) {
                 case R.id.tv_voice_code:
-                    final String phone = phoneNumProvider.getPhoneNum();
+                    final String phone = phoneNumProvider.getPhoneNumber();
 
                     if (!TextUtils.isEmpty(phone)) {
                         Map<String, String> params = new HashMap<String, String>(1);

@@ -14,7 +14,7 @@ import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.model.UserInfo;
 import com.ralrarex.homeservice.app.utils.ClickUtils;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
-import com.ralrarex.homeservice.framework.utils.CommonUtils;
+import com.ralrarex.homeservice.framework.utils.AppUtil;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.DefaultImageListener;
 import com.ralrarex.homeservice.framework.volley.toolbox.NetworkImageView;
@@ -174,7 +174,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
                     MyScoreActivity.start(this);
                     break;
                 case R.id.rl_shared:
-                    CommonUtils.share(this, getString(R.string.text_title_share), getString(R.string.text_share));
+                    AppUtil.share(this, getString(R.string.text_title_share), getString(R.string.text_share));
                     break;
                 case R.id.rl_opinion:
                     MyFeedActivity.start(this);

@@ -15,7 +15,7 @@ import com.ralrarex.homeservice.app.adapter.CommentAdapter;
 import com.ralrarex.homeservice.app.model.CommentItem;
 import com.ralrarex.homeservice.app.utils.ClickUtils;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
-import com.ralrarex.homeservice.framework.utils.Logger;
+import com.ralrarex.homeservice.framework.utils.LogUtils;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
 
@@ -169,7 +169,7 @@ public class OrderCommentActivity extends BaseActivity implements
                         }
                         requestData.put("options", array.toString());
                     } catch (Exception e) {
-                        Logger.error(TAG, e.getMessage(), e);
+                        LogUtils.error(TAG, e.getMessage(), e);
                     }
                 }
             }

@@ -17,9 +17,9 @@ import android.widget.Toast;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.utils.ImageDownloader;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
-import com.ralrarex.homeservice.framework.utils.FileUtils;
-import com.ralrarex.homeservice.framework.utils.Logger;
-import com.ralrarex.homeservice.framework.utils.StoragePaths;
+import com.ralrarex.homeservice.framework.utils.FileUtil;
+import com.ralrarex.homeservice.framework.utils.LogUtils;
+import com.ralrarex.homeservice.framework.utils.FilePaths.StoragePaths;
 import com.ralrarex.homeservice.framework.utils.StringUtils;
 import com.ralrarex.homeservice.framework.volley.toolbox.DefaultImageListener;
 import com.ralrarex.homeservice.framework.volley.toolbox.NetworkImageView;
@@ -219,7 +219,7 @@ public class PictureRecordActivity extends BaseActivity implements View.OnClickL
 				mUiHandler.postDelayed(volumeUpdater, 300);
 			} catch (IOException e) {
 				e.printStackTrace();
-				Logger.error(TAG, "prepare() failed");
+				LogUtils.error(TAG, "prepare() failed");
 			}
 		}
 	}
@@ -258,7 +258,7 @@ public class PictureRecordActivity extends BaseActivity implements View.OnClickL
 	final void finishRecording() {
 		final long recordFinishTime = System.currentTimeMillis() / 1000;
 		if (recordFinishTime - recordStartTime < 3) {
-			FileUtils.deleteFile(tempRecordPath);
+			FileUtil.deleteFile(tempRecordPath);
 			Toast.makeText(this, R.string.tip_audio_record_time_is_short, Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(this, R.string.tip_record_is_finish, Toast.LENGTH_SHORT).show();
@@ -272,7 +272,7 @@ public class PictureRecordActivity extends BaseActivity implements View.OnClickL
 
 	private synchronized void startPlayback() {
 		if (player == null || !player.isPlaying()) {
-			if (!StringUtils.isEmpty(recordPath) && FileUtils.exists(recordPath)) {
+			if (!StringUtils.isEmpty(recordPath) && FileUtil.isFileExists(recordPath)) {
 				try {
 					recordButton.setEnabled(false);
 					player = new MediaPlayer();
@@ -284,7 +284,7 @@ public class PictureRecordActivity extends BaseActivity implements View.OnClickL
 					final AnimationDrawable spinAnimation = (AnimationDrawable) playButton.getDrawable();
 					if (spinAnimation != null) spinAnimation.start();
 				} catch (IOException e) {
-					Logger.error(TAG, "播放失败");
+					LogUtils.error(TAG, "播放失败");
 				}
 			} else {
 				Toast.makeText(this, "音频文件不存在!", Toast.LENGTH_SHORT).show();

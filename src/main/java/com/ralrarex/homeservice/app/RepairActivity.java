@@ -28,13 +28,13 @@ import com.ralrarex.homeservice.app.utils.UploadHelper;
 import com.ralrarex.homeservice.app.view.RepairServiceItemView;
 import com.ralrarex.homeservice.app.view.SelectServiceItemView;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
-import com.ralrarex.homeservice.framework.utils.CameraHelper;
-import com.ralrarex.homeservice.framework.utils.FileUtils;
-import com.ralrarex.homeservice.framework.utils.Logger;
-import com.ralrarex.homeservice.framework.utils.PathHelper;
-import com.ralrarex.homeservice.framework.utils.StoragePaths;
+import com.ralrarex.homeservice.framework.utils.CameraUtil;
+import com.ralrarex.homeservice.framework.utils.FileUtil;
+import com.ralrarex.homeservice.framework.utils.LogUtils;
+import com.ralrarex.homeservice.framework.utils.ImageUtil;
+import com.ralrarex.homeservice.framework.utils.FilePaths.StoragePaths;
 import com.ralrarex.homeservice.framework.utils.StringUtils;
-import com.ralrarex.homeservice.framework.utils.UriHelper;
+import com.ralrarex.homeservice.framework.utils.DocumentUtils;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
 
@@ -203,7 +203,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
                     String recordPath = data.getStringExtra("BundleOutputKey_RecordPath");
                     if (!mediaPath.equalsIgnoreCase(picturePath)) {
                         if (mediaPath.startsWith(StoragePaths.Dirs.IMAGE_DIR)) {
-                            FileUtils.delete(mediaPath);
+                            FileUtil.deleteFile(mediaPath);
                         }
                     }
                     setMediaCause(picturePath, recordPath);
@@ -222,17 +222,17 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
 
                 // photo chosen from the gallery
                 case 5000:
-                    mediaPath = PathHelper.getPathFromIntent(this, data);
+                    mediaPath = ImageUtil.getPathFromIntent(this, data);
                     PictureRecordActivity.startEdit(this,
                             2000, mediaPath);
                     break;
 
                 // photo chosen from the gallery on KitKat and later
                 case 6000:
-                    if (UriHelper.DocumentHelper.isDocumentUri(this, data.getData())) {
-                        mediaPath = PathHelper.getPathFromUri(this, data.getData());
+                    if (DocumentUtils.DocumentUriChecker.isDocumentUri(this, data.getData())) {
+                        mediaPath = ImageUtil.getPathFromUri(this, data.getData());
                     } else {
-                        mediaPath = PathHelper.getPathFromIntent(this, data);
+                        mediaPath = ImageUtil.getPathFromIntent(this, data);
                     }
 
                     PictureRecordActivity.startEdit(this,
@@ -260,7 +260,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
             mediaPath = StoragePaths.Dirs.IMAGE_DIR + System.currentTimeMillis() / 1000 + ".jpg";
-            CameraHelper.takePicture(this, 4000, mediaPath);
+            CameraUtil.takePicture(this, 4000, mediaPath);
         } else if (which == 1) {
 
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -489,7 +489,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
     }
 
     private void uploadVideo(String path) {
-        if (!TextUtils.isEmpty(path) && FileUtils.exists(path)) {
+        if (!TextUtils.isEmpty(path) && FileUtil.isFileExists(path)) {
             uploadFile(path, "video/mpeg", getString(R.string.tip_upload_video_file_failed));
         } else {
             Toast.makeText(RepairActivity.this, R.string.tip_video_file_not_exist, Toast.LENGTH_SHORT).show();
@@ -497,7 +497,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
     }
 
     private void uploadAudio(String path) {
-        if (!TextUtils.isEmpty(path) && FileUtils.exists(path)) {
+        if (!TextUtils.isEmpty(path) && FileUtil.isFileExists(path)) {
             uploadFile(path, "audio/x-aac", getString(R.string.tip_upload_audio_file_failed));
         } else {
             Toast.makeText(RepairActivity.this, R.string.tip_audio_file_not_exist, Toast.LENGTH_SHORT).show();
@@ -505,7 +505,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
     }
 
     private void uploadPicture(String path) {
-        if (!TextUtils.isEmpty(path) && FileUtils.exists(path)) {
+        if (!TextUtils.isEmpty(path) && FileUtil.isFileExists(path)) {
             uploadFile(path, "image/jpeg", getString(R.string.tip_upload_picture_file_failed));
         } else {
             Toast.makeText(RepairActivity.this, R.string.tip_picture_file_not_exist, Toast.LENGTH_SHORT).show();
@@ -518,7 +518,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
         try {
             UploadHelper.upload(contentType, file, new UploadFileListener(this, contentType, failTip));
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage(), e);
+            LogUtils.error(TAG, e.getMessage(), e);
             closeLoadingDialog();
             Toast.makeText(RepairActivity.this, failTip, Toast.LENGTH_SHORT).show();
         }
@@ -531,11 +531,11 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
             RepairCause cause = ((RepairServiceItemView) itemViews.get(i)).getRepairCause();
 
             if (!StringUtils.isEmpty(cause.getVideoPath())) {
-                FileUtils.delete(cause.getVideoPath());
+                FileUtil.deleteFile(cause.getVideoPath());
             } else if (!StringUtils.isEmpty(cause.getAudioPath())) {
-                FileUtils.delete(cause.getAudioPath());
+                FileUtil.deleteFile(cause.getAudioPath());
             } else if (!StringUtils.isEmpty(cause.getPicturePath())) {
-                FileUtils.delete(cause.getPicturePath());
+                FileUtil.deleteFile(cause.getPicturePath());
             }
         }
 

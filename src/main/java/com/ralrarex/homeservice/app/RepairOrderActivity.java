@@ -22,7 +22,7 @@ import com.ralrarex.homeservice.app.utils.PriceFormatter;
 import com.ralrarex.homeservice.app.view.OrderAddressDateView;
 import com.ralrarex.homeservice.app.view.RepairServiceItemView;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
-import com.ralrarex.homeservice.framework.utils.Logger;
+import com.ralrarex.homeservice.framework.utils.LogUtils;
 import com.ralrarex.homeservice.framework.utils.StringUtils;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
@@ -225,7 +225,7 @@ public class RepairOrderActivity extends BaseActivity implements
 					params, new PaymentListener(this), "data", String.class);
 			RequestManager.addRequest(dataRequest);
 		} catch (Exception e) {
-			Logger.error(RepairOrderActivity.class.getSimpleName(), e.getMessage(), e);
+			LogUtils.error(RepairOrderActivity.class.getSimpleName(), e.getMessage(), e);
 			closeLoadingDialog();
 		}
 	}

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
-import com.ralrarex.homeservice.framework.utils.CommonUtils;
+import com.ralrarex.homeservice.framework.utils.AppUtil;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
 
@@ -65,7 +65,7 @@ public class StoreWishActivity extends BaseActivity implements View.OnClickListe
                     Toast.makeText(this, "请输入姓名", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(phone)) {
                     Toast.makeText(this, "请输入电话", Toast.LENGTH_SHORT).show();
-                } else if (!CommonUtils.isPhoneNumber(phone)) {
+                } else if (!AppUtil.isPhoneNumber(phone)) {
                     Toast.makeText(this, R.string.tip_please_enter_a_valid_phone_number, Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(address)) {
                     Toast.makeText(this, "请输入地址", Toast.LENGTH_SHORT).show();

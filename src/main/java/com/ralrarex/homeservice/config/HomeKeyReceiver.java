@@ -26,7 +26,7 @@ final MyApplication app;
     if (action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
       String reason = intent.getStringExtra(SYSTEM_REASON);
       if (TextUtils.equals(reason, SYSTEM_HOME_KEY)) {
-        LogUtils.logInfo("test123", "home:" + System.currentTimeMillis());
+        LogUtils.info("test123", "home:" + System.currentTimeMillis());
 
         MyApplication.lastHomeKeyTime = System.currentTimeMillis();
       } else if (TextUtils.equals(reason, SYSTEM_RECENT_APPS)) {

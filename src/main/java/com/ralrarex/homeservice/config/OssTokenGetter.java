@@ -19,7 +19,7 @@ class OssTokenGetter extends StsTokenGetter {
   }
 
   @Override public OSSFederationToken getFederationToken() {
-    LogUtils.logDebug("StsTokenGetter", "");
+    LogUtils.debug("StsTokenGetter", "");
     try {
       String s = HttpClient.get("https://app.example/api/get_oss_token.php");
 

@@ -19,7 +19,7 @@ public class AddressConfirm {
         if (StringUtils.isEmpty(title) || !isSame(title,address)) {
             ConfirmDialog dialog = new ConfirmDialog(activity);
             dialog.setTitle("提示");
-            dialog.setMessage("请您再次确认地址信息!");
+            dialog.setMessageText("请您再次确认地址信息!");
             dialog.setCancelable(false);
             dialog.setConfirmText(R.string.text_sure);
             dialog.setCancelButtonVisibility(View.GONE);

@@ -10,8 +10,8 @@ public class AppPreferences {
 	private SharedPreferences preferences = null;
 	
 	private AppPreferences() {
-		String PREFERENCE_FILENAME = new String(MyApplication.context.getPackageName() + "_preferences");
-		preferences = MyApplication.context.getSharedPreferences(PREFERENCE_FILENAME, 0);
+		String PREFERENCE_FILENAME = new String(MyApplication.getAppContext().getPackageName() + "_preferences");
+		preferences = MyApplication.getAppContext().getSharedPreferences(PREFERENCE_FILENAME, 0);
 	}
 	
 	private static AppPreferences instance_ = null;

@@ -119,7 +119,7 @@ public class LocationHelper {
         locationClient.setLocOption(locationOption);
         // 开始定位
         locationClient.start();
-        LogUtils.log("location","start");
+        LogUtils.debug("location","start");
     }
 
     public static void stopLocation() {
@@ -195,7 +195,7 @@ public class LocationHelper {
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            LogUtils.log("location","onReceiveLocation");
+            LogUtils.debug("location","onReceiveLocation");
             if(LocationHelper.callback!=null)
                 LocationHelper.callback.onReceived();
             if (bdLocation != null && bdLocation.getProvince() != null && bdLocation.getCity() != null && LocationHelper.callback != null) {

@@ -80,7 +80,7 @@ public class PushRouter {
         if(newTask) MyApplication.setLastHomeKeyTime(0L);
         if (showType.equals("0")) {// h5
             if (type.equals("disable")) {
-                ToastUtils.show(context, "即将上线，敬请期待！", 0);
+                ToastUtil.showToast(context, "即将上线，敬请期待！", 0);
             } else if (!TextUtils.isEmpty(url)) {
                 openH5(context, url, subUrl, title, type, true, newTask);
             }

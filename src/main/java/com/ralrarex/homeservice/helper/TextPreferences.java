@@ -10,8 +10,8 @@ public class TextPreferences {
     private SharedPreferences preferences = null;
     
     private TextPreferences() {
-        String PREFERENCE_FILENAME = new String(MyApplication.context.getPackageName() + "_text_preferences");
-        preferences = MyApplication.context.getSharedPreferences(PREFERENCE_FILENAME, 0);
+        String PREFERENCE_FILENAME = new String(MyApplication.getAppContext().getPackageName() + "_text_preferences");
+        preferences = MyApplication.getAppContext().getSharedPreferences(PREFERENCE_FILENAME, 0);
     }
     
     private static TextPreferences instance_ = null;

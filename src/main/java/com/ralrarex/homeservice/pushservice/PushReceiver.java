@@ -70,7 +70,7 @@ public class PushReceiver extends BroadcastReceiver {
                 // 获取ClientID(CID)
                 String cid = bundle.getString("clientid");
                 bindClientId();
-                LogUtils.log(PushReceiver.class.getSimpleName(), "clientid:" + cid);
+                LogUtils.debug(PushReceiver.class.getSimpleName(), "clientid:" + cid);
                 break;
             default:
                 break;

@@ -15,7 +15,7 @@ class ShowNewVersionDialogTask implements Runnable {
     @Override
     public void run() {
         WarnDialog dialog = new WarnDialog(checkThread.activity);
-        dialog.setMessage(bean.getVersion_desc() + "\n快去应用市场下载吧");
+        dialog.setMessageText(bean.getVersion_desc() + "\n快去应用市场下载吧");
         dialog.setTitle("发现新版本");
         dialog.setConfirmText(R.string.text_confirm);
         dialog.setOnButtonClickListener(new NewVersionClickListener(this, dialog));

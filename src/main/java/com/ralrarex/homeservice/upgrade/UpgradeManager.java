@@ -56,7 +56,7 @@ public class UpgradeManager {
 
 		ConfirmDialog dialog = new ConfirmDialog(activity);
 		dialog.setTitle("升级提醒");
-		dialog.setMessage(message);
+		dialog.setMessageText(message);
 		dialog.setCancelable(false);
 		dialog.setConfirmText(R.string.text_sure);
 		if ("1".equals(versionInfo.getUpdate_option())) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ralrarex.homeservice.framework.utils.Logger;
+import com.ralrarex.homeservice.framework.utils.LogUtils;
 
 public class AutoWrapLayout extends ViewGroup {
 	private static final String TAG = AutoWrapLayout.class.getSimpleName();
@@ -24,11 +24,11 @@ public class AutoWrapLayout extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		Logger.debug(TAG, "widthMeasureSpec = " + widthMeasureSpec + " heightMeasureSpec" + heightMeasureSpec);
+		LogUtils.debug(TAG, "widthMeasureSpec = " + widthMeasureSpec + " heightMeasureSpec" + heightMeasureSpec);
 		int selfWidth = MeasureSpec.getSize(widthMeasureSpec);
 		int selfHeight = MeasureSpec.getSize(heightMeasureSpec);
 
-		Logger.debug(TAG, "width = " + selfWidth + " height = " + selfHeight);
+		LogUtils.debug(TAG, "width = " + selfWidth + " height = " + selfHeight);
 
 		int mostHeight = 0;
 		int lineWidth = 0;
@@ -65,7 +65,7 @@ public class AutoWrapLayout extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		Logger.debug(TAG, "changed = " + changed + " left = " + l + " top = " + t + " right = " + r + " botom = " + b);
+		LogUtils.debug(TAG, "changed = " + changed + " left = " + l + " top = " + t + " right = " + r + " botom = " + b);
 
 		int selfWidth = r - l - getPaddingLeft() - getPaddingRight();
 

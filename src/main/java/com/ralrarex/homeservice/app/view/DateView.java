@@ -128,7 +128,7 @@ public class DateView extends FrameLayout implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (expandedX == 0) {
-			expandedX = dayLayouts[0].getWidth() + DisplayUtils.dpToPx(20.0F);
+			expandedX = dayLayouts[0].getWidth() + DisplayUtils.dipToPx(20.0F);
 		}
 		if (leftPositions.size() == 0) {
 			for (int i = 0; i != dayLayouts.length; i++) {

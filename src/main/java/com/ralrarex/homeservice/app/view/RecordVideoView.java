@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.framework.utils.DisplayUtils;
-import com.ralrarex.homeservice.framework.utils.Logger;
-import com.ralrarex.homeservice.framework.utils.StoragePaths;
+import com.ralrarex.homeservice.framework.utils.LogUtils;
+import com.ralrarex.homeservice.framework.utils.FilePaths.StoragePaths;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,7 +68,7 @@ public class RecordVideoView extends LinearLayout implements MediaRecorder.OnErr
         surfaceView.setLayoutParams(sfvLp);
         surfaceHolder = surfaceView.getHolder();
         progressBar = (ProgressBar) LayoutInflater.from(getContext()).inflate(R.layout.layout_horizontal_progressbar, this, false);
-        LinearLayout.LayoutParams pbLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(2.0F));
+        LinearLayout.LayoutParams pbLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dipToPx(2.0F));
         progressBar.setLayoutParams(pbLp);
         progressBar.setMax(10);
         surfaceCallback = new SurfaceCallback();
@@ -87,7 +87,7 @@ public class RecordVideoView extends LinearLayout implements MediaRecorder.OnErr
             try {
                 openCamera();
             } catch (IOException e) {
-                Logger.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
+                LogUtils.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
             }
         }
     }
@@ -97,7 +97,7 @@ public class RecordVideoView extends LinearLayout implements MediaRecorder.OnErr
             try {
                 camera = Camera.open();
             } catch (Exception e) {
-                Logger.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
+                LogUtils.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
                 releaseCamera();
             }
 
@@ -152,7 +152,7 @@ public class RecordVideoView extends LinearLayout implements MediaRecorder.OnErr
                     bestPreviewSize = size;
                 }
             }
-            Logger.info(RecordVideoView.class.getSimpleName(), "preview sizes: width = " + bestPreviewSize.width + " , height = " + bestPreviewSize.height);
+            LogUtils.info(RecordVideoView.class.getSimpleName(), "preview sizes: width = " + bestPreviewSize.width + " , height = " + bestPreviewSize.height);
             parameters.setPreviewSize(bestPreviewSize.width, bestPreviewSize.height);
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
             camera.setParameters(parameters);
@@ -168,7 +168,7 @@ public class RecordVideoView extends LinearLayout implements MediaRecorder.OnErr
         try {
             videoFile = File.createTempFile("video" + System.currentTimeMillis() / 1000, ".mp4", folder);
         } catch (IOException e) {
-            Logger.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
+            LogUtils.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
         }
     }
 
@@ -196,7 +196,7 @@ public class RecordVideoView extends LinearLayout implements MediaRecorder.OnErr
         try {
             mediaRecorder.start();
         } catch (Exception e) {
-            Logger.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
+            LogUtils.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
             releaseRecorder();
             success = false;
         }
@@ -218,7 +218,7 @@ public class RecordVideoView extends LinearLayout implements MediaRecorder.OnErr
                 return true;
             }
         } catch (IOException e) {
-            Logger.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
+            LogUtils.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
         }
         return false;
     }
@@ -268,12 +268,12 @@ public class RecordVideoView extends LinearLayout implements MediaRecorder.OnErr
             try {
                 mediaRecorder.stop();
             } catch (Exception e) {
-                Logger.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
+                LogUtils.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
             }
             try {
                 mediaRecorder.release();
             } catch (Exception e) {
-                Logger.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
+                LogUtils.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
             }
         }
     }
@@ -284,7 +284,7 @@ public class RecordVideoView extends LinearLayout implements MediaRecorder.OnErr
             try {
                 mr.reset();
             } catch (Exception e) {
-                Logger.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
+                LogUtils.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
             }
         }
     }
@@ -298,7 +298,7 @@ public class RecordVideoView extends LinearLayout implements MediaRecorder.OnErr
                 openCamera();
                 startPreview();
             } catch (IOException e) {
-                Logger.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
+                LogUtils.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
             }
         }
 

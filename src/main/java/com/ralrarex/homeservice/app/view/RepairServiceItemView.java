@@ -17,8 +17,8 @@ import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.model.RepairCause;
 import com.ralrarex.homeservice.app.model.ServiceItem;
 import com.ralrarex.homeservice.app.utils.ClickUtils;
-import com.ralrarex.homeservice.framework.utils.BitmapUtils;
-import com.ralrarex.homeservice.framework.utils.FileUtils;
+import com.ralrarex.homeservice.framework.utils.ImageUtil;
+import com.ralrarex.homeservice.framework.utils.FileUtil;
 import com.ralrarex.homeservice.framework.utils.StringUtils;
 import com.ralrarex.homeservice.framework.volley.toolbox.NetworkImageView;
 import com.ralrarex.homeservice.framework.volley.toolbox.j;
@@ -219,11 +219,11 @@ public class RepairServiceItemView extends LinearLayout implements View.OnClickL
 
     private void deleteCause() {
         if (!StringUtils.isEmpty(repairCause.getVideoPath())) {
-            FileUtils.deleteFile(repairCause.getVideoPath());
+            FileUtil.deleteFile(repairCause.getVideoPath());
         } else if (!StringUtils.isEmpty(repairCause.getAudioPath())) {
-            FileUtils.deleteFile(repairCause.getAudioPath());
+            FileUtil.deleteFile(repairCause.getAudioPath());
         } else if (!StringUtils.isEmpty(repairCause.getPicturePath())) {
-            FileUtils.deleteFile(repairCause.getPicturePath());
+            FileUtil.deleteFile(repairCause.getPicturePath());
         }
         repairCause.setVideoPath("");
         repairCause.setVideoUrl("");
@@ -256,7 +256,7 @@ public class RepairServiceItemView extends LinearLayout implements View.OnClickL
                 textCauseInfo.setVisibility(INVISIBLE);
                 textCauseInfo.setText("");
                 ViewGroup.LayoutParams lp = pictureCauseImage.getLayoutParams();
-                Bitmap bitmap = BitmapUtils.decodeBitmap(repairCause.getPicturePath(), lp.width, lp.height);
+                Bitmap bitmap = ImageUtil.decodeBitmap(repairCause.getPicturePath(), lp.width, lp.height);
                 if (bitmap != null) {
                     pictureCauseImage.setImageBitmap(bitmap);
                 }

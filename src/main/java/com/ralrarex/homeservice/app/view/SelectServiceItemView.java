@@ -266,7 +266,7 @@ public class SelectServiceItemView extends LinearLayout implements
 		List items = (List) itemsByType.get(Integer.valueOf(selectedType));
 		serviceItemAdapter.setData(items, 4);
 		
-		int view_height = DisplayUtils.dip2px(72.8f);
+		int view_height = DisplayUtils.dipToPx(72.8f);
 		int gridHeight = (int) Math.ceil(items.size() * 1.0 / 4) * view_height;
 		translateViews(gridHeight * -1);
 		

@@ -64,7 +64,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setTheme(R.style.Transparent);
+        setTheme(getActivityTheme());
         super.onCreate(savedInstanceState);
         // 设置屏幕方向为纵向
         setRequestedOrientation(Configuration.ORIENTATION_PORTRAIT);
@@ -116,6 +116,20 @@ public abstract class BaseActivity extends FragmentActivity {
         NetWorkUtil.removeListener(networkListener);
 
         super.onDestroy();
+    }
+
+    /**
+     * 当前 Activity 的主题，子类可覆写
+     */
+    protected int getActivityTheme() {
+        return R.style.Transparent;
+    }
+
+    /**
+     * 当前 Activity 的类名，用作请求标签
+     */
+    public String getActivitySimpleName() {
+        return getClass().getSimpleName();
     }
 
     /**
@@ -289,7 +303,7 @@ public abstract class BaseActivity extends FragmentActivity {
                                      DialogInterface.OnClickListener l) {
         if (mConfirmDialog != null) {
             mConfirmDialog.setTitle(title);
-            mConfirmDialog.setMessage(message);
+            mConfirmDialog.setMessageText(message);
             mConfirmDialog.setConfirmText(confirmText);
             mConfirmDialog.setCancelText(cancelText);
             mConfirmDialog.setOnButtonClickListener(l);
@@ -302,7 +316,7 @@ public abstract class BaseActivity extends FragmentActivity {
                                      DialogInterface.OnDismissListener dismissListener) {
         if (mConfirmDialog != null) {
             mConfirmDialog.setTitle(title);
-            mConfirmDialog.setMessage(message);
+            mConfirmDialog.setMessageText(message);
             mConfirmDialog.setConfirmText(confirmText);
             mConfirmDialog.setCancelText(cancelText);
             mConfirmDialog.setOnButtonClickListener(l);
@@ -324,7 +338,7 @@ public abstract class BaseActivity extends FragmentActivity {
                                   int confirmText, DialogInterface.OnClickListener l) {
         if (mWarnDialog != null) {
             mWarnDialog.setTitle(title);
-            mWarnDialog.setMessage(Message);
+            mWarnDialog.setMessageText(Message);
             mWarnDialog.setConfirmText(confirmText);
             mWarnDialog.setOnButtonClickListener(l);
         }
@@ -335,7 +349,7 @@ public abstract class BaseActivity extends FragmentActivity {
                                   DialogInterface.OnDismissListener dismissListener) {
         if (mWarnDialog != null) {
             mWarnDialog.setTitle(title);
-            mWarnDialog.setMessage(Message);
+            mWarnDialog.setMessageText(Message);
             mWarnDialog.setConfirmText(confirmText);
             mWarnDialog.setOnButtonClickListener(l);
             mWarnDialog.setOnDismissListener(dismissListener);

@@ -64,7 +64,7 @@ public abstract class BaseFragment<ACTIVITY_TYPE> extends Fragment {
         final ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
 
         confirmDialog.setTitle(title);
-        confirmDialog.setMessage(message);
+        confirmDialog.setMessageText(message);
         confirmDialog.setConfirmText(R.string.text_confirm);
         confirmDialog.setCancelText(R.string.text_cancel);
         confirmDialog.setOnButtonClickListener(onClickListener);
@@ -114,7 +114,6 @@ public abstract class BaseFragment<ACTIVITY_TYPE> extends Fragment {
 
     }
 
-    @Override
     public Context getContext() {
         return getActivity();
     }

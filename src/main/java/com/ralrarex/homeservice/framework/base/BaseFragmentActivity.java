@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 
 import com.ralrarex.homeservice.R;
+import com.ralrarex.homeservice.dialog.LoadingDialog;
 import com.ralrarex.homeservice.framework.utils.NetWorkUtil;
 
 import java.lang.ref.WeakReference;
@@ -20,6 +21,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	private NetWorkUtil.NetworkChangeListener netListener;
 	/** 当前 FragmentActivity 中用作更新 UI 的 Handler */
 	protected Handler uiHandler;
+	/** 加载对话框 */
+	private LoadingDialog loadingDialog;
 
 	public BaseFragmentActivity() {
 		super();
@@ -56,6 +59,27 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		// 移除网络监听接口
 		NetWorkUtil.removeListener(netListener);
 	}
+	/**
+	 * 打开加载对话框
+	 */
+	public void showLoadingDialog() {
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingDialog(this);
+		}
+		if (!isFinishing()) {
+			loadingDialog.show();
+		}
+	}
+
+	/**
+	 * 关闭加载对话框
+	 */
+	public void closeLoadingDialog() {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+	}
+
 	/**
 	 * 网络状态变化调用
 	 *

@@ -28,7 +28,7 @@ class BitmapDisplayTask implements Runnable {
             int width = ((WindowManager) ContextHelper.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 
             ViewGroup.LayoutParams layoutParams = task.imageView.getLayoutParams();
-            layoutParams.width = width - AppUtil.dipToPx(task.activity, task.horizontalPadding);
+            layoutParams.width = width - DisplayUtils.dipToPx(task.horizontalPadding);
             layoutParams.height = (int) ((float) width * radio);
 
             task.imageView.setLayoutParams(layoutParams);

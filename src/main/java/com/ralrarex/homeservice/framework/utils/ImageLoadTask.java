@@ -29,11 +29,11 @@ final class ImageLoadTask implements Runnable {
     public void run() {
         Bitmap loadBitmap = null;
         try {
-            int placeResourceId = ImageLoader.getPlaceholderResource(width);
+            int placeResourceId = PicassoUtils.getPlaceHolderDrawableId(width);
             if (placeResourceId > 0) {
-                loadBitmap = Picasso.with(ContextHelper.getContext()).load(imageUrl).b(placeResourceId).a(placeResourceId).b();
+                loadBitmap = Picasso.with(ContextHelper.getContext()).load(imageUrl).error(placeResourceId).placeholder(placeResourceId).get();
             } else {
-                loadBitmap = Picasso.with(ContextHelper.getContext()).load(imageUrl).b();
+                loadBitmap = Picasso.with(ContextHelper.getContext()).load(imageUrl).get();
             }
         } catch (IOException e) {
             e.printStackTrace();

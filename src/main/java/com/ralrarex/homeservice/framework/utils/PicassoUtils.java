@@ -9,9 +9,9 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 import com.ralrarex.homeservice.R;
-import com.ralrarex.homeservice.config.UIUtils;
+import com.ralrarex.homeservice.config.ContextHelper;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
-import com.ralrarex.homeservice.framework.factory.ThreadPoolProxyFactory;
+import com.ralrarex.homeservice.framework.task.ThreadPoolHolder;
 
 import java.io.IOException;
 
@@ -57,7 +57,7 @@ public class PicassoUtils {
             iv.setImageResource(errorimage);
         } else {
             int placeHoldDrawableId = getPlaceHolderDrawableId(placeholderType);
-            Picasso.with(UIUtils.getContext()).load(url).error(placeHoldDrawableId).placeholder(placeHoldDrawableId).into(iv);
+            Picasso.with(ContextHelper.getContext()).load(url).error(placeHoldDrawableId).placeholder(placeHoldDrawableId).into(iv);
         }
     }
 
@@ -66,13 +66,13 @@ public class PicassoUtils {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ThreadPoolProxyFactory.createNormalThreadPoolProxy().execute(new Runnable() {
+        ThreadPoolHolder.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = null;
                 try {
                     int placeHoldDrawableId = getPlaceHolderDrawableId(placeholderType);
-                    bitmap = Picasso.with(UIUtils.getContext()).load(url)
+                    bitmap = Picasso.with(ContextHelper.getContext()).load(url)
                             .error(placeHoldDrawableId)
                             .placeholder(placeHoldDrawableId)
                             .get();
@@ -90,10 +90,10 @@ public class PicassoUtils {
                         int width = finalBitmap.getWidth();
                         float c = (float) height / width;
                         //根据屏幕的宽度设置图片显示的宽和高等比
-                        WindowManager wm = (WindowManager) UIUtils.getContext().getSystemService(Context.WINDOW_SERVICE);
+                        WindowManager wm = (WindowManager) ContextHelper.getContext().getSystemService(Context.WINDOW_SERVICE);
                         int width1 = wm.getDefaultDisplay().getWidth();
                         ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
-                        layoutParams.width = width1 - AppUtil.dip2px(baseActivity, paramWidth);
+                        layoutParams.width = width1 - DisplayUtils.dipToPx(paramWidth);
                         layoutParams.height = (int) (width1 * c);
                         iv.setLayoutParams(layoutParams);
                         iv.setImageBitmap(finalBitmap);

@@ -1,0 +1,46 @@
+package com.ralrarex.homeservice.bean;
+
+import java.util.List;
+
+public class FurnitureServiceInfoBean {
+
+    private int status;
+    private String msg;
+    private List<DataEntity> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataEntity> getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+
+        private String id;
+        private String name;
+        private String desc;
+        private String img_url;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getImg_url() {
+            return img_url;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralrarex.homeservice.bean;
+
+public class SAliPayInfoBean {
+
+    private int status;
+    private String msg;
+    private DataEntity data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+
+        private String pay_data;
+
+        public String getPay_data() {
+            return pay_data;
+        }
+    }
+}

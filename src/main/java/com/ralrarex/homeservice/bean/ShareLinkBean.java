@@ -1,0 +1,10 @@
+package com.ralrarex.homeservice.bean;
+
+public class ShareLinkBean {
+
+    private ShareDataBean data;
+
+    public ShareDataBean getData() {
+        return data;
+    }
+}
