@@ -13,7 +13,7 @@ class ActivityTouchListener implements View.OnTouchListener {
 
   @Override public boolean onTouch(View v, MotionEvent event) {
     if (activity.addPopup != null && activity.addPopup.isShowing()) {
-      activity.addAdapter.reset();
+      activity.addAdapter.cancelOrder();
       activity.addPopup.dismiss();
       activity.addPopup = null;
     }

@@ -206,7 +206,7 @@ public class BuyMemberCardActivity extends BaseSliderActivity implements View.On
      *
      * @param buyDetail 服务器返回的购买信息
      */
-    private void showBuyDetail(BuyMemberDetail.DataEntity buyDetail)
+    void showBuyDetail(BuyMemberDetail.DataEntity buyDetail)
     {
         hasBought = buyDetail.getHas_buy();
         if (buyDetail.getMember_level() != null) {
@@ -387,7 +387,7 @@ public class BuyMemberCardActivity extends BaseSliderActivity implements View.On
      *
      * @param data 支付请求参数
      */
-    private void sendWechatPayRequest(WXPayParamsBean.DataEntity.PayDataEntity data)
+    void sendWechatPayRequest(WXPayParamsBean.DataEntity.PayDataEntity data)
     {
         PayReq payReq = new PayReq();
         payReq.appId = data.getAppid();
@@ -415,7 +415,7 @@ public class BuyMemberCardActivity extends BaseSliderActivity implements View.On
     /**
      * 开启支付宝支付的任务
      */
-    private void startAlipayTask(String info)
+    void startAlipayTask(String info)
     {
         AlipayPayRunnable payRunnable = new AlipayPayRunnable(this, info);
 
@@ -427,7 +427,7 @@ public class BuyMemberCardActivity extends BaseSliderActivity implements View.On
     public void logTest(int getScreenId)
     {
         if (returnToMain) {
-            closeSlider();
+            disableSlide();
         }
     }
 

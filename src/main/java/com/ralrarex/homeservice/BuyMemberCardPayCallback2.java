@@ -27,7 +27,7 @@ class BuyMemberCardPayCallback2 extends HttpClient.HttpCallback<AliPayInfoBean> 
 
         if(bean.getStatus() == 200){//成功
             activity.aliPayData = bean.getData();
-            activity.sendWechatPayRequest(activity.aliPayData.getPay_data());
+            activity.startAlipayTask(activity.aliPayData.getPay_data());
         }else{
             if (StringUtils.isEmpty(bean.getMsg())) {
                 Toast.makeText(activity, "请检查网络后再重试", Toast.LENGTH_SHORT).show();

@@ -255,7 +255,7 @@ public class ConfirmOrderActivity extends BaseSliderActivity implements View.OnC
         HttpClient.request("https://app.example/api/v2/order/get_order_price.php", new ConfirmOrderCallback(this), params);
     }
 
-    private void applyOrderInfo(ConfirmOrderInfoBean orderInfo) {
+    void applyOrderInfo(ConfirmOrderInfoBean orderInfo) {
         final ConfirmOrderInfoBean.DataEntity orderData = orderInfo.getData();
         if (orderData.getTotal_price() == orderData.getVip_total_price()) {
             mRlVipPrice.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class ConfirmOrderActivity extends BaseSliderActivity implements View.OnC
         }
     }
 
-    private void applyCoupon(CouponInfoBean.DataEntity selectedCoupon) {
+    void applyCoupon(CouponInfoBean.DataEntity selectedCoupon) {
         if (selectedCoupon != null) {
             mTvUseCoupon.setText("使用" + selectedCoupon.getPrice() + "元优惠券");
             mTvWaitPrice.setText("￥" + payPrice);
@@ -465,7 +465,7 @@ public class ConfirmOrderActivity extends BaseSliderActivity implements View.OnC
 
     private List<AddressInfoBean.DataEntity.UserAddressEntity> addressList;
 
-    private void applyAddressData(AddressInfoBean addressInfo) {
+    void applyAddressData(AddressInfoBean addressInfo) {
         addressList = addressInfo.getData().getUser_address();
         boolean isFind = true;
         if (addressList != null && addressList.size() != 0) {
@@ -610,7 +610,7 @@ public class ConfirmOrderActivity extends BaseSliderActivity implements View.OnC
         } else {
             params.put("sid", "1");
         }
-        HttpClient.request("https://app.example/api/v2/get_avail_daytime.php", new DayTimeCallback(this), params);
+        HttpClient.request("https://app.example/api/v2/get_avail_daytime.php", new ConfirmOrderTimeCallback(this), params);
     }
 
     private void showSelectedAddress() {

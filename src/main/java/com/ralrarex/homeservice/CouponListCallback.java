@@ -38,7 +38,7 @@ class CouponListCallback extends HttpClient.HttpCallback<CouponInfoBean> {
                 activity.emptyLayout.setVisibility(View.VISIBLE);
                 activity.couponList.setVisibility(View.GONE);
             } else {
-                activity.couponAdapter.setData(data, activity.sid);
+                activity.couponAdapter.setCoupons(data, activity.sid);
                 activity.emptyLayout.setVisibility(View.GONE);
                 activity.couponList.setVisibility(View.VISIBLE);
             }

@@ -1,6 +1,7 @@
 package com.ralrarex.homeservice;
 
 import com.ralrarex.homeservice.adapter.RepairItemAdapter;
+import com.ralrarex.homeservice.bean.RepairInfoBean;
 
 class ExamplePicCallback implements RepairItemAdapter.OnNameChangeListener {
 
@@ -11,8 +12,13 @@ class ExamplePicCallback implements RepairItemAdapter.OnNameChangeListener {
   }
 
   @Override public void onNameChange(String name) {
-    if (activity.examplePicView != null) {
-      activity.examplePicView.setExamplePic(name);
+    if (activity.cameraView != null) {
+      for (RepairInfoBean.DataEntity entity : activity.repairAdapter.getList()) {
+        if (name.equals(entity.getName())) {
+          activity.cameraView.setSampleId(entity);
+          break;
+        }
+      }
     }
   }
 }

@@ -45,7 +45,7 @@ class FailureCouponCallback extends HttpClient.HttpCallback<CouponInfoBean> {
                 activity.mLlCouponNone.setVisibility(View.VISIBLE);
                 activity.mLvFailureCoupon.setVisibility(View.GONE);
             } else {
-                activity.couponAdapter.setData(data, -1);
+                activity.couponAdapter.setCoupons(data, -1);
             }
         }
     }

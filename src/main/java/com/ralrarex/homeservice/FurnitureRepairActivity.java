@@ -160,14 +160,14 @@ public class FurnitureRepairActivity extends BaseSliderActivity implements View.
         Map<String,Object> params = new HashMap<>();
         params.put("name","home_fix_desc");
         params.put("city", AppPreferences.getInstance().getCityCode()+"");
-        HttpClient.get("http://api.service-host.example/api/v2/get_tips.php",new FurnitureRepairInfoCallback(this),params);
+        HttpClient.get("http://api.service-host.example/api/v2/get_tips.php",new FurnitureRepairDetailCallback(this),params);
     }
 
     private void loadCategories() {
         showLoadingDialog();
         Map<String,Object> params = new HashMap<>();
         params.put("city", AppPreferences.getInstance().getCityCode()+"");
-        HttpClient.get("http://api.service-host.example/api/v2/parttime/get_categories.php",new FurnitureRepairDetailCallback(this),params);
+        HttpClient.get("http://api.service-host.example/api/v2/parttime/get_categories.php",new FurnitureRepairInfoCallback(this),params);
     }
 
     final void initAdapters() {

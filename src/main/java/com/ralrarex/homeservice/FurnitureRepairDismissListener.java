@@ -12,7 +12,7 @@ class FurnitureRepairDismissListener implements DialogInterface.OnDismissListene
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.onDialogDismissed();
+        activity.enableSlide();
     }
 
 }

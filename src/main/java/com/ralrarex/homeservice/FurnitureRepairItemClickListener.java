@@ -12,6 +12,6 @@ class FurnitureRepairItemClickListener implements FurnitureTabAdapter.OnTabSelec
     @Override
     public void onTabSelected(int index) {
         //根据点击改变列表
-        activity.goodsAdapter.setData(activity.repairInfo.getData().get(index).getGoods());
+        activity.goodsAdapter.setGoods(activity.repairInfo.getData().get(index).getGoods());
     }
 }

@@ -205,7 +205,7 @@ public class FurnitureRepairOrderActivity extends BaseSliderActivity implements 
     /**
      * Basic address data procession.
      */
-    private void handleAddressData(AddressInfoBean addressInfoBean) {
+    void handleAddressData(AddressInfoBean addressInfoBean) {
 
         userAddresses = addressInfoBean.getData().getUser_address();
         addressData = addressInfoBean.getData();

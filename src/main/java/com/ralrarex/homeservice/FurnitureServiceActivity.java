@@ -103,7 +103,7 @@ public class FurnitureServiceActivity extends BaseSliderActivity implements
 				new FurnitureServiceListCallback(this), parametersMap);
 	}
 
-	private void bindList(
+	void bindList(
 			FurnitureServiceInfoBean furnitureInfo) {
 
         mListviewFs.setAdapter(new FurnitureServiceAdapter2(getApplicationContext(), furnitureInfo, mListviewFs));

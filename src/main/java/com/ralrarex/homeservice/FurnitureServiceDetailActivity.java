@@ -132,7 +132,7 @@ public class FurnitureServiceDetailActivity extends BaseSliderActivity implement
     /**
      * 解析网络详情页面数据
      */
-    private void bindDetail(FurnitureServiceDetailInfoBean bean) {
+    void bindDetail(FurnitureServiceDetailInfoBean bean) {
 
         List<FurnitureServiceDetailInfoBean.DataEntity.AttrEntity> datas = bean.getData().getAttr();
 

@@ -13,7 +13,7 @@ class GuaranteeScrollTask implements Runnable {
   @Override public void run() {
     int scrollY = activity.mScrollView.getScrollY();
     int height = activity.serviceGuaranteePics.getHeight();
-    int distance = OrderRepairActivity.measureOffsetFromTitle(activity, activity.serviceGuaranteePics);
+    int distance = activity.measureOffsetFromTitle(activity.serviceGuaranteePics);
     activity.mScrollView.scrollTo(0,
         scrollY + distance - DisplayUtils.dipToPx(250) - height / 2);
     OrderRepairGuideActivity.start(activity, R.layout.view_guide_urgent_gurantee, R.id.fl_background,

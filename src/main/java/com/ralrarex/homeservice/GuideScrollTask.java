@@ -12,7 +12,7 @@ class GuideScrollTask implements Runnable {
 
   @Override public void run() {
 
-    int distance = OrderRepairActivity.measureOffsetFromTitle(activity, activity.mFlChoiceMode);
+    int distance = activity.measureOffsetFromTitle(activity.mFlChoiceMode);
     activity.mScrollView.scrollTo(0, distance - DisplayUtils.dipToPx(150));
     OrderRepairGuideActivity.start(activity, R.layout.view_guide_urgent, R.id.fl_background,
         new GuideUrgentCallback(this));

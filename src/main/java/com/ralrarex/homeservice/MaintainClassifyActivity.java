@@ -181,7 +181,7 @@ public class MaintainClassifyActivity extends BaseFragmentActivity implements Vi
      * @param checkedId     used on click listener
      * @param viewPagerItem used passive to listener
      */
-    private void selectTab(int checkedId, int viewPagerItem) {
+    void selectTab(int checkedId, int viewPagerItem) {
         int item = 0;
         if (checkedId != 0) {
             switch (checkedId) {

@@ -208,7 +208,7 @@ public class MaintainPackageActivity extends BaseSliderActivity implements View.
 	/**
 	 * 绑定套餐详情数据
 	 */
-	private void bindPackageInfo(PackageItemInfoBean packageItem) {
+	void bindPackageInfo(PackageItemInfoBean packageItem) {
 		PackageItemInfoBean.DataEntity packageInfo = packageItem.getData();
 
 		mTvActivityTitle.setText(packageInfo.getName());

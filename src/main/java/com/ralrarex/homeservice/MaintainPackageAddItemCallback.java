@@ -23,7 +23,7 @@ class MaintainPackageAddItemCallback extends HttpClient.HttpCallback<AddItemInfo
 
     @Override
     public void onSuccess(AddItemInfoBean bean) {
-        activity.cartCount++;
+        activity.badgeCount++;
         if(activity.badgeView != null){
         }else{
             activity.badgeView = new BadgeView(activity.getApplicationContext(),activity.mTvRightTitleButton);
@@ -31,7 +31,7 @@ class MaintainPackageAddItemCallback extends HttpClient.HttpCallback<AddItemInfo
             activity.badgeView.setTextSize(12);
             activity.badgeView.setBadgePosition(2);
         }
-        activity.badgeView.setText(activity.cartCount+"");
+        activity.badgeView.setText(activity.badgeCount+"");
         activity.badgeView.show();
         Toast.makeText(activity,bean.getData().getMsg(),Toast.LENGTH_SHORT).show();
     }

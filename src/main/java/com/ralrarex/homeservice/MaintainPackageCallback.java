@@ -43,8 +43,8 @@ class MaintainPackageCallback extends HttpClient.HttpCallback<PackageItemInfoBea
             activity.packageInfo = response;
 
             activity.bindPackageInfo(response);
-            activity.cartCount = response.getData().getCompose_count();
-            if (activity.cartCount > 0) {
+            activity.badgeCount = response.getData().getCompose_count();
+            if (activity.badgeCount > 0) {
                 if (activity.badgeView == null) {
                     activity.badgeView = new BadgeView(activity.getApplicationContext(),
                             activity.mTvRightTitleButton);
@@ -52,7 +52,7 @@ class MaintainPackageCallback extends HttpClient.HttpCallback<PackageItemInfoBea
                     activity.badgeView.setTextSize(12.0f);
                     activity.badgeView.setBadgePosition(2);
                 }
-                activity.badgeView.setText(activity.cartCount + "");
+                activity.badgeView.setText(activity.badgeCount + "");
                 activity.badgeView.show();
             } else {
                 if (activity.badgeView == null) {

@@ -210,7 +210,7 @@ public class MaintainSingleActivity extends BaseSliderActivity implements View.O
      *
      * @param itemInfo
      */
-    private void bindData(final SingleItemInfoBean itemInfo) {
+    void bindData(final SingleItemInfoBean itemInfo) {
         // add service
         List<SingleItemInfoBean.DataEntity.AttrEntity> attrEntities = itemInfo.getData().getAttr();
         mLlSingleAddService.removeAllViews();

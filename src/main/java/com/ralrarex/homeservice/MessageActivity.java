@@ -89,7 +89,7 @@ public class MessageActivity extends BaseSliderActivity implements View.OnClickL
         HttpClient.request("http://app.example/api/v2/get_push_notices.php", new MessageNoticeCallback(this), params);
     }
 
-    private void showNotices(NoticeData noticeData) {
+    void showNotices(NoticeData noticeData) {
         if (noticeData != null && noticeData.getData() != null && noticeData.getData().size() > 0) {
             mLvMessageList.setVisibility(View.VISIBLE);
             mLlMyMessageNone.setVisibility(View.GONE);

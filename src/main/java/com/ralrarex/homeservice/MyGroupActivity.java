@@ -111,7 +111,7 @@ public class MyGroupActivity extends BaseSliderActivity implements View.OnClickL
     /**
      * 更新列表
      */
-    private void bindGroupData(final GroupListInfoBean groupListInfoBean){
+    void bindGroupData(final GroupListInfoBean groupListInfoBean){
         mLlAddFavorable.removeAllViews();
         if (groupListInfoBean.getData().getGoods() == null || groupListInfoBean.getData().getGoods().size() <= 0) {
             mTvOriginalPrice.setText("");
@@ -221,7 +221,7 @@ public class MyGroupActivity extends BaseSliderActivity implements View.OnClickL
         JSONArray items = new JSONArray();
         try {
             if (adapter != null) {
-                for (GoodsEntity group : adapter.getGoodsList()) {
+                for (GoodsEntity group : adapter.getGoods2()) {
                     JSONObject item = new JSONObject();
                     item.put("goods_id", group.getGoods_id());
                     item.put("num", group.getNum() + "");

@@ -150,7 +150,7 @@ public class MyWalletActivity extends BaseSliderActivity implements View.OnClick
     }
 
 
-    private void updateWallet(MyWalletBean walletBean) {
+    void updateWallet(MyWalletBean walletBean) {
         if (walletBean == null || walletBean.getData() == null) {
             return;
         }

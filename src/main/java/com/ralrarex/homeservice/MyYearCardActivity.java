@@ -87,7 +87,7 @@ public class MyYearCardActivity extends BaseSliderActivity implements View.OnCli
         HttpClient.request("http://app.example/api/v2/yearcard/get_user_yearcard.php", new MyYearCardInfoCallback(this));
     }
 
-    private void showYearCard(MyYeardCardInfoBean.DataEntity dataEntity) {
+    void showYearCard(MyYeardCardInfoBean.DataEntity dataEntity) {
         if (dataEntity.getHas_buy() == 0) {
             mLlActivateYearCard.setVisibility(View.GONE);
         } else if (dataEntity.getHas_buy() == 1) {

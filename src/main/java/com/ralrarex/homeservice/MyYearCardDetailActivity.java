@@ -80,7 +80,7 @@ public class MyYearCardDetailActivity extends BaseSliderActivity implements View
         HttpClient.sendRequest("http://app.example/api/v2/yearcard/get_user_yearcard_detail.php", new MyYearCardDetailCallback(this), params);
     }
 
-    private void showDetail(MyYeardCardDetailInfoBean.DataEntity data) {
+    void showDetail(MyYeardCardDetailInfoBean.DataEntity data) {
         mLlAddItem.removeAllViews();
         if (data.getLimit_num() != 0) {//有次数上限的年卡
             int maxTimes = data.getLimit_num();

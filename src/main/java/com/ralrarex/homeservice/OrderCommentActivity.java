@@ -133,7 +133,7 @@ public class OrderCommentActivity extends BaseSliderActivity implements View.OnC
     }
 
 
-    private void showServiceInfo(CommentInfoBean data) {
+    void showServiceInfo(CommentInfoBean data) {
 
 
         data.getData().getSid();

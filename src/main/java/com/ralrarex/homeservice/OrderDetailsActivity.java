@@ -140,7 +140,7 @@ public class OrderDetailsActivity extends BaseSliderActivity
     @Bind(R.id.ll_statue)
     LinearLayout mLlStatue;
 
-    private void bindOrderDetail(OrderDetailsInfoBean detail)
+    void bindOrderDetail(OrderDetailsInfoBean detail)
     {
         orderData = detail.getData();
         mTvOrderAddr.setText(orderData.getAddress());
@@ -573,7 +573,7 @@ public class OrderDetailsActivity extends BaseSliderActivity
 
 
 
-    private void cancelOrderWithOption(String type, String option)
+    void cancelOrderWithOption(String type, String option)
     {
         showLoadingDialog();
         Map<String, String> params = new HashMap<>();
@@ -587,7 +587,7 @@ public class OrderDetailsActivity extends BaseSliderActivity
                                                                                   option), params);
     }
 
-    private void cancelOrder(String type)
+    void cancelOrder(String type)
     {
         showLoadingDialog();
         Map<String, String> params = new HashMap<>();

@@ -30,8 +30,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.ralrarex.homeservice.adapter.AddRepairAdapter;
-import com.ralrarex.homeservice.adapter.RepairListAdapter;
+import com.ralrarex.homeservice.adapter.AddOrderAdapter;
+import com.ralrarex.homeservice.adapter.RepairItemAdapter;
 import com.ralrarex.homeservice.bean.AddressInfoBean;
 import com.ralrarex.homeservice.bean.DayTime;
 import com.ralrarex.homeservice.bean.LocationBean;
@@ -181,10 +181,10 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
     private int entryType;
     private int goodsPosition;
     private List<RepairInfoBean.DataEntity> repairItems;
-    RepairListAdapter repairAdapter;
+    RepairItemAdapter repairAdapter;
     private LocationBean location;
     PopupWindow addPopup;
-    AddRepairAdapter addAdapter;
+    AddOrderAdapter addAdapter;
     private int readyCount = 0;
     private int readyTarget = 3;
     private boolean hasTime = false;
@@ -199,7 +199,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
     RepairOrderInfoBean repairOrderInfo;
 
     final Handler handler = new Handler();
-    Runnable delayedRunnable = new OrderRepairRunnable(this);
+    Runnable delayedRunnable = new ActivityRefreshTask(this);
 
     public static void startWithRepairInfo(Context context, RepairInfoBean infoBean,
                                            int goodId, int type) {
@@ -280,7 +280,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
     private void setupListeners() {
         Intent intent = getIntent();
         entryType = intent.getIntExtra("type", -1);
-        mVTop.setOnTouchListener(new AllClickIntercepTouchListener(this));
+        mVTop.setOnTouchListener(new OrderRepairTouchListener(this));
         setFixType(2);
         if (entryType == 1) {
             repairInfo = (RepairInfoBean) intent.getSerializableExtra("repairinfobean");
@@ -336,7 +336,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
         }
     }
 
-    private int measureOffsetFromTitle(View view) {
+    int measureOffsetFromTitle(View view) {
         int[] pos = new int[2];
         view.getLocationOnScreen(pos);
         int offset = pos[1];
@@ -375,14 +375,14 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
     /**
      * 添加列表中的维修项目
      */
-    private void addRepairItem(RepairInfoBean.DataEntity entity) {
+    void addRepairItem(RepairInfoBean.DataEntity entity) {
         if (repairItems == null) {
             repairItems = new ArrayList<>();
         }
         if (entity != null) {
             repairItems.add(entity);
         }
-        repairAdapter = new RepairListAdapter(
+        repairAdapter = new RepairItemAdapter(
                 this, mListviewRepair, repairItems, isSubscribe);
         mListviewRepair.setAdapter(repairAdapter);
         repairAdapter.setOnCountChangeListener(new PriceSelectCallback(this));
@@ -398,7 +398,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
     }
 
     //设置家电的图片
-    private void setupCameraView(RepairInfoBean.DataEntity entity) {
+    void setupCameraView(RepairInfoBean.DataEntity entity) {
         View brandView = LayoutInflater.from(this).inflate(R.layout.ll_repair_brand, null);
         cameraView = (CameraView) brandView.findViewById(R.id.carema_view);
         cameraView.setSampleId(entity);
@@ -490,7 +490,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
     /**
      * 显示默认地址
      */
-    private void showDefaultAddress(AddressInfoBean bean) {
+    void showDefaultAddress(AddressInfoBean bean) {
         if (bean.getData() == null || bean.getData().getUser_address() == null ||
                 bean.getData().getUser_address().size() == 0) {
             userAddresses = null;
@@ -682,7 +682,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
                 break;
 
             case R.id.btn_cancel:
-                addAdapter.clearSelection();
+                addAdapter.cancelOrder();
                 if (addPopup != null && addPopup.isShowing()) {
                     addPopup.dismiss();
                     addPopup = null;
@@ -977,12 +977,12 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
     //确认添加维修项目
     private void confirmAddRepairs() {
         if (!isSubscribe && repairAdapter.getTotalNum() +
-                addAdapter.getSelectedCount() > 2) {
+                addAdapter.getAddOrderNum() > 2) {
             Toast.makeText(ContextHelper.getContext(),
                     "紧急维修订单最多只能选择2台家电", Toast.LENGTH_SHORT).show();
         } else {
             if (addAdapter != null) {
-                List<RepairInfoBean.DataEntity> list = addAdapter.takeSelected();
+                List<RepairInfoBean.DataEntity> list = addAdapter.addOrder();
                 repairAdapter.addItems(list);
             }
             if (addPopup != null && addPopup.isShowing()) {
@@ -1000,7 +1000,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
                 .inflate(R.layout.pup_add_order, null, false);
         ListView addListview = (ListView) contentView
                 .findViewById(R.id.listview_add);
-        addAdapter = new AddRepairAdapter(repairInfo
+        addAdapter = new AddOrderAdapter(repairInfo
                 .getData(), addListview, this);
         addListview.setAdapter(addAdapter);
         Button btnCancel = (Button) contentView
@@ -1142,7 +1142,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
         showConfirmDialog("", "确定要放弃这次预约吗？如有问题可拨打客服电话咨询哦～",
                 R.string.text_confirmorder_positived,
                 R.string.text_confirmorder_negatived,
-                new ConfirmLeaveListener(this), new CancelLeaveListener(this));
+                new DialogExitClickListener(this), new DialogDismissListener(this));
     }
 
     @Override
@@ -1167,7 +1167,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
     @Override
     public void finish() {
         if (addAdapter != null) {
-            addAdapter.clearSelection();
+            addAdapter.cancelOrder();
         }
         if (returnToMain) {
             MainActivity.launch(this, 0);

@@ -34,7 +34,7 @@ class OrderRepairAddressCallback extends HttpClient.HttpCallback<AddressInfoBean
         } else {
             if (addressInfoBean.getData() != null) {
                 activity.cityDists = addressInfoBean.getData().getCity_dist();
-                activity.addressInfo = addressInfoBean.getData();
+                activity.addressData = addressInfoBean.getData();
             }
             activity.showDefaultAddress(addressInfoBean);
             activity.onPartReady();

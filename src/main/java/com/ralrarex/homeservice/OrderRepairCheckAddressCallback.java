@@ -37,8 +37,8 @@ class OrderRepairCheckAddressCallback extends HttpClient.HttpCallback<checkAddre
     public void onSuccess(checkAddress checkAddress) {
         activity.closeLoadingDialog();
         if (checkAddress != null && checkAddress.getStatus() == 4058) {
-            if (activity.selectedAddress != null && activity.addressInfo != null) {
-                EditAddressActivity.startEditAddressReadOnly(activity, 3000, activity.selectedAddress, activity.addressInfo, true);
+            if (activity.selectedAddress != null && activity.addressData != null) {
+                EditAddressActivity.startEditAddressReadOnly(activity, 3000, activity.selectedAddress, activity.addressData, true);
             }
         }
         if (checkAddress.getStatus() != 200) {

@@ -28,26 +28,26 @@ class PayCheckTask implements Runnable {
     // 判断resultStatus 为9000则代表支付成功
     if (TextUtils.equals(resultStatus, "9000")) {
       Toast.makeText(activity.activity, "支付成功", Toast.LENGTH_SHORT).show();
-      switch (activity.activity.pendingUrl) {
+      switch (activity.activity.buyChannel) {
         case "buy_normal":
           AppPreferences.getInstance().setPaid(true);
-          if (!StringUtils.isEmpty(activity.activity.urlKey)) {
-            PayResultActivity.launchWithPriceAndOrder(activity.activity, "buy_normal", activity.activity.payInfo.getTotal_fee(), activity.activity.urlKey);
+          if (!StringUtils.isEmpty(activity.activity.orderId)) {
+            PayResultActivity.launchWithPriceAndOrder(activity.activity, "buy_normal", activity.activity.aliPayData.getTotal_fee(), activity.activity.orderId);
           } else {
-            PayResultActivity.launchWithPrice(activity.activity, "buy_normal", activity.activity.payInfo.getTotal_fee());
+            PayResultActivity.launchWithPrice(activity.activity, "buy_normal", activity.activity.aliPayData.getTotal_fee());
           }
           activity.activity.finish();
           break;
         case "buy_maintain":
-          PayResultActivity.launchWithPriceAndOrder(activity.activity, "buy_maintain", activity.activity.payInfo.getTotal_fee(), activity.activity.urlKey);
+          PayResultActivity.launchWithPriceAndOrder(activity.activity, "buy_maintain", activity.activity.aliPayData.getTotal_fee(), activity.activity.orderId);
           activity.activity.finish();
           break;
         case "buy_maintain_single":
-          PayResultActivity.launchWithPriceAndOrder(activity.activity, "buy_maintain_single", activity.activity.payInfo.getTotal_fee(), activity.activity.urlKey);
+          PayResultActivity.launchWithPriceAndOrder(activity.activity, "buy_maintain_single", activity.activity.aliPayData.getTotal_fee(), activity.activity.orderId);
           activity.activity.finish();
           break;
         case "buy_furniture":
-          PayResultActivity.launchWithPriceAndOrder(activity.activity, "buy_furniture", activity.activity.payInfo.getTotal_fee(), activity.activity.urlKey);
+          PayResultActivity.launchWithPriceAndOrder(activity.activity, "buy_furniture", activity.activity.aliPayData.getTotal_fee(), activity.activity.orderId);
           activity.activity.finish();
           break;
         case "buy_hyzq":
@@ -55,7 +55,7 @@ class PayCheckTask implements Runnable {
           activity.activity.finish();
           break;
         case "HUI_YUAN_ZHUAN_QU":
-          PayResultActivity.launch(activity.activity, activity.activity.pendingUrl, activity.activity.titleKey);
+          PayResultActivity.launch(activity.activity, activity.activity.buyChannel, activity.activity.toUrl);
           activity.activity.finish();
           break;
       }

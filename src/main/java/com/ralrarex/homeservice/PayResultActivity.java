@@ -378,7 +378,7 @@ public class PayResultActivity extends BaseActivity implements
 		}
 	}
 
-	private void showRedPacketPopup(final ShareDataBean shareData) {
+	void showRedPacketPopup(final ShareDataBean shareData) {
 		View view = getLayoutInflater().inflate(
 				R.layout.activity_share_red_packets, null, false);
 		TextView textView = (TextView) view.findViewById(R.id.iv_tip);

@@ -54,7 +54,7 @@ class PayResultCallback extends HttpClient.HttpCallback<PayResultBean> {
       if (result != null && result.getData() != null && result.getData().getShare() != null) {
         final ShareDataBean shareData = result.getData().getShare();
 
-        PayResultActivity.showRedPacketPopup(activity, shareData);
+        activity.showRedPacketPopup(shareData);
       }
     }
   }

@@ -580,7 +580,7 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void selectPayMethod(int type) {
+    void selectPayMethod(int type) {
         selectedPayMethod = type;
 
         if (selectedPayMethod == 0x01) {
@@ -743,7 +743,7 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void runAlipaySdk(String url) {
+    void runAlipaySdk(String url) {
         AlipayPayRunnable2 payRunnable = new AlipayPayRunnable2(this, url);
         Thread payThread = new Thread(payRunnable);
         payThread.start();
@@ -782,7 +782,7 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void sendWechatRequest(WXPayParamsBean.DataEntity.PayDataEntity data) {
+    void sendWechatRequest(WXPayParamsBean.DataEntity.PayDataEntity data) {
         PayReq req = new PayReq();
         req.appId = data.getAppid();
         req.partnerId = data.getPartnerid();

@@ -13,7 +13,7 @@ class PayTypeDialogClickListener implements DialogInterface.OnClickListener {
   @Override public void onClick(DialogInterface dialog, int which) {
     switch (which) {
       case 0:
-        PayTypeActivity.selectPayMethod(activity, 1);
+        activity.selectPayMethod(1);
         break;
       case 1:
         activity.goRecharge();

@@ -62,7 +62,7 @@ public class PointsAccActivity extends BaseSliderActivity implements View.OnClic
     /**
      * 绑定数据
      */
-    private void bindRepairInfo(RepairInfoBean result) {
+    void bindRepairInfo(RepairInfoBean result) {
     }
 
     @Override

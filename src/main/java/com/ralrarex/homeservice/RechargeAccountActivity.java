@@ -297,7 +297,7 @@ public class RechargeAccountActivity extends BaseSliderActivity implements View.
         HttpClient.get("https://app.service.example/api/v2/recharge/get_recharges.php", new RechargeInfoCallback(this));
     }
 
-    private void showRechargeTypes(RechargeInfoBean.DataEntity data) {
+    void showRechargeTypes(RechargeInfoBean.DataEntity data) {
         rechargeTypeAdapter = new RechargeAccountAdapter(this, mGridRechangeType, data.getRecharge_list());
         mGridRechangeType.setAdapter(rechargeTypeAdapter);
 
@@ -333,7 +333,7 @@ public class RechargeAccountActivity extends BaseSliderActivity implements View.
     /**
      * 发送微信支付需要的请求
      */
-    private void sendWechatPayRequest(WXPayParamsBean.DataEntity.PayDataEntity payData) {
+    void sendWechatPayRequest(WXPayParamsBean.DataEntity.PayDataEntity payData) {
         PayReq request = new PayReq();
         request.appId = payData.getAppid();
         request.partnerId = payData.getPartnerid();
@@ -363,7 +363,7 @@ public class RechargeAccountActivity extends BaseSliderActivity implements View.
     /**
      * 发送支付宝支付请求
      */
-    private void startAlipayPayThread(String orderDetail) {
+    void startAlipayPayThread(String orderDetail) {
         AlipayRunnable runnable = new AlipayRunnable(this, orderDetail);
         // 必须异步调用
         new Thread(runnable).start();

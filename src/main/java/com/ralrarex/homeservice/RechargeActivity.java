@@ -197,7 +197,7 @@ public class RechargeActivity extends BaseSliderActivity implements View.OnClick
         }
     }
 
-    private void loadBuyLists() {
+    void loadBuyLists() {
 
         showLoadingDialog();
 

@@ -114,7 +114,7 @@ public class RepairActivity extends BaseSliderActivity implements View.OnClickLi
         HttpClient.requestWithParams("http://app.host.example//api/v2/fix/get_goods_lists.php", new RepairCallback(this), param);
     }
 
-    private void showRepairInfo(RepairInfoBean repair) {
+    void showRepairInfo(RepairInfoBean repair) {
 
         if (repair == null || repair.getData() == null
                 || repair.getData().size() < 1) {

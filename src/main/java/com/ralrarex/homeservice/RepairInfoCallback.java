@@ -32,8 +32,8 @@ class RepairInfoCallback extends HttpClient.HttpCallback<RepairInfoBean> {
       for (int i = 0; i < data.size(); i++) {
         if (data.get(i).getGoods_id().equals(activity.goodsId)) {
 
-          OrderRepairActivity.addRepairItem(activity, data.get(i));
-          OrderRepairActivity.setupCameraView(activity, data.get(i));
+          activity.addRepairItem(data.get(i));
+          activity.setupCameraView(data.get(i));
 
           activity.checkedPrice = data.get(i).getPrice();
           activity.mTvCheckedPrice.setText("￥" + activity.checkedPrice);
@@ -53,7 +53,7 @@ class RepairInfoCallback extends HttpClient.HttpCallback<RepairInfoBean> {
       if (activity.repairAdapter != null) {
         return;
       } else {
-        OrderRepairActivity.addRepairItem(activity, null);
+        activity.addRepairItem(null);
       }
     } else {
       if (!StringUtils.isEmpty(result.getMsg())) {

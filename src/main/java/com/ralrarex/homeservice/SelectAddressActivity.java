@@ -63,7 +63,7 @@ public class SelectAddressActivity extends BaseSliderActivity implements View.On
         addressList.setOnItemLongClickListener(new AddressItemLongClickListener(this));
     }
 
-    private void deleteAddress(AddressInfoBean.DataEntity.UserAddressEntity address) {
+    void deleteAddress(AddressInfoBean.DataEntity.UserAddressEntity address) {
 
         showLoadingDialog();
 

@@ -162,7 +162,7 @@ public class SelectPositionActivity extends BaseActivity {
 		}
 	}
 	
-	private void showPoiResults(List<PoiInfo> poiList) {
+	void showPoiResults(List<PoiInfo> poiList) {
 		//显示附近地点列表
 		loadingView.clearAnimation();
 		loadingView.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class SelectPositionActivity extends BaseActivity {
 		@Override
 		public void onMapClick(LatLng loc) {
 			if (marker == null) {
-				marker = LocationHelper.addMapMarker(baiduMap, loc);/* 添加图标 */
+				marker = LocationHelper.addMarker(loc.latitude, loc.longitude, R.drawable.icon_map_marker, baiduMap, 9, false);/* 添加图标 */
 			} else {
 				marker.setPosition(loc);
 			}

@@ -106,16 +106,16 @@ public class SelectServiceItemActivity extends BaseActivity implements View.OnCl
         mFurnitureServiceAdapter = new FurnitureServiceAdapter(getApplicationContext(), mListviewAk, mGoods);
         mListviewAk.setAdapter(mFurnitureServiceAdapter);
 
-        mFurnitureServiceAdapter.setPriceListener(new FurnitureServiceAdapter.OnPriceListener() {
+        mFurnitureServiceAdapter.setPriceListener(new FurnitureServiceAdapter.PriceListener() {
             @Override
-            public void priceListener(String totalPrice) {
+            public void onPriceChanged(int totalPrice) {
                 mTvAkPrice.setText("￥"+totalPrice);
             }
         });
 
-        mFurnitureServiceAdapter.setCountListener(new FurnitureServiceAdapter.SelectCountListener() {
+        mFurnitureServiceAdapter.setCountListener(new FurnitureServiceAdapter.CountListener() {
             @Override
-            public void countListener(int total) {
+            public void onCountChanged(int total) {
 
                 if (total > 0) {
                     mTvAkConfirm.setBackgroundResource(R.color.main_color);

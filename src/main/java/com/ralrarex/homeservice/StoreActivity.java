@@ -96,7 +96,7 @@ public class StoreActivity extends BaseSliderActivity implements View.OnClickLis
     @Override
     public void logTest(int test) {
         if (sReturnToMain) {
-            sklVisibility();
+            enableSlide();
         } else {
             super.logTest(test);
         }

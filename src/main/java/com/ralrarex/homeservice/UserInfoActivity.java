@@ -181,6 +181,12 @@ public class UserInfoActivity extends BaseSliderActivity implements DialogInterf
 
     @Override
     public void finish() {
+        if (infoChanged) {
+            // 资料有改动: 交回我的界面刷新
+            Intent intent = new Intent();
+            intent.putExtra("BUNDLE_KEY_USER_INFO", userInfo);
+            setResult(12, intent);
+        }
         super.finish();
     }
 

@@ -668,11 +668,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 请求可用城市列表
      */
-    private void requestCityList(final String currentCody) {
+    void requestCityList(final String currentCody) {
         HttpClient.get("https://api.service.example/api/v2/get_all_citys.php", new CityRequestCallback(this, currentCody));
     }
 
-    private void applyCity(int cityCode, String cityName, String tag) {
+    void applyCity(int cityCode, String cityName, String tag) {
         this.cityCode = cityCode;
         this.cityName = cityName;
         AppPreferences.getInstance().setCityCode(this.cityCode);

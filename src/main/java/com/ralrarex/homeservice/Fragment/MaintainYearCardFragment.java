@@ -142,7 +142,7 @@ public class MaintainYearCardFragment extends BaseFragment {
         HttpClient.getAsync("https://app.service.example/api/v2/yearcard/get_available_lists.php", new NoYearCardCallback(this));
     }
 
-    private void showCardInfo(HasYearCardInfoBean response) {
+    void showCardInfo(HasYearCardInfoBean response) {
         homes = response.getData().getHomes();
         int limitNum = response.getData().getLimit_num();
         selectedHomes = new ArrayList<>();

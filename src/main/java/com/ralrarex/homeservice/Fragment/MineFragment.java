@@ -179,7 +179,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * 绑定用户的基本信息
      */
-    private void bindUserInfo(final UserInfoBean.DataEntity data) {
+    void bindUserInfo(final UserInfoBean.DataEntity data) {
         //用户头像
         ImageLoader.loadImageWithFallback(data.getAvatar(), mCivPic, R.drawable.img_default_user, 8);
         //客服入口文字
@@ -357,7 +357,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * 播放签到积分动画
      */
-    private void playCoinAnimation(final ImageView ivCurPoints) {
+    void playCoinAnimation(final ImageView ivCurPoints) {
         if (coinPlayer == null) {
             coinPlayer = MediaPlayer.create(getContext(), R.raw.gold_coin);
         }

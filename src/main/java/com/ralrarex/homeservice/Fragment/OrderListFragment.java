@@ -96,7 +96,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     SimpleOrderBean.DataEntity orderData;
-    private void onOrdersLoaded(SimpleOrderBean simpleOrder) {
+    void onOrdersLoaded(SimpleOrderBean simpleOrder) {
         mSwipeLayout.setRefreshing(false);
         mSwipeLayout.setOnRefreshListener(this);
         mSwipeLayout.a(android.R.color.holo_blue_bright, android.R.color.holo_green_light,

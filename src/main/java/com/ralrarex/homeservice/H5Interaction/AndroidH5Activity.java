@@ -625,7 +625,7 @@ public class AndroidH5Activity extends BaseActivity implements View.OnClickListe
     }
 
     // 头像返回之后，把连接拿去SetUrl
-    private void uploadAvatar(String avatar) {
+    void uploadAvatar(String avatar) {
 
         String urlString = URLDecoder.decode(photoBean.getSetURL());
         Map<String, String> params = new HashMap<>();

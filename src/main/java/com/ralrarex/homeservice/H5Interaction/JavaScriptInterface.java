@@ -27,7 +27,7 @@ public class JavaScriptInterface {
     public void shareWX(final String json) {
     	String accessToken = AppPreferences.getInstance().getToHomeAccessToken();
     	if (accessToken == null) {
-    		LoginActivity.startActivity(mActivity, LOGIN_TYPE_COMMON);
+    		LoginActivity.launch(mActivity, LOGIN_TYPE_COMMON);
     		Toast.makeText(ContextHelper.getContext(), "亲,登陆后才能领取红包福利哟!",Toast.LENGTH_SHORT).show();
     	} else {
     		
@@ -41,7 +41,7 @@ public class JavaScriptInterface {
     				ShareDialog shareDialog = new ShareDialog(mActivity);
     				shareDialog.setShareType(1);
     				shareDialog.show();
-    				shareDialog.setData(shareLinkBean);
+    				shareDialog.setShareData(shareLinkBean.getData());
     			}
     		});
 		}
@@ -57,7 +57,7 @@ public class JavaScriptInterface {
     //js调用此方法实现本地微信支付功能
     @JavascriptInterface
     public void payWX(String orderId, String totalFee, String url) {
-    	PayTypeActivity.startActivity(mActivity, orderId, "SHANGCHENG", url, totalFee);
+    	PayTypeActivity.startWithUrl(mActivity, orderId, "SHANGCHENG", url, totalFee);
     	mActivity.overridePendingTransition(R.anim.enter_down_to_up, 0);
     	LogUtils.info("test", orderId + "　" + totalFee + " " + url);
     }

@@ -136,7 +136,7 @@ public class RepairItemAdapter extends BaseAdapter {
         GridView gridView;
     }
 
-    private void addNum(int position) {
+    void addNum(int position) {
         if (!urgent && getTotalNum() >= 2) {
             Toast.makeText(ContextHelper.getContext(),
                     "紧急维修订单最多只能选择2台家电", Toast.LENGTH_SHORT).show();
@@ -162,7 +162,7 @@ public class RepairItemAdapter extends BaseAdapter {
         }
     }
 
-    private void showNum(int num) {
+    void showNum(int num) {
         holder.numView.setText(num + "");
     }
 

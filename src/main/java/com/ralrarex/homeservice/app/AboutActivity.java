@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralrarex.homeservice.R;
+import com.ralrarex.homeservice.config.MyApplication;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 
 public class AboutActivity extends BaseActivity implements View.OnClickListener{
@@ -24,7 +25,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
         setContentView(R.layout.activity_about);
         initViews();
 
-        PackageInfo info = HSApp.appInfo.getPackageInfo();
+        PackageInfo info = MyApplication.getInstance().getCurrentPackageInfo();
         String version = info == null? null : info.versionName;
 
         versionView.setText("快修宝 V" + version);

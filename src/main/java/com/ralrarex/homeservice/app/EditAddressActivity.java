@@ -12,14 +12,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralrarex.homeservice.R;
+import com.ralrarex.homeservice.SelectPositionActivity;
+import com.ralrarex.homeservice.bean.LocationBean;
 import com.ralrarex.homeservice.app.model.Address;
-import com.ralrarex.homeservice.app.model.LocationBean;
-import com.ralrarex.homeservice.app.utils.ActivityHelper;
 import com.ralrarex.homeservice.view.CountdownButton;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.utils.AppUtil;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
+import com.ralrarex.homeservice.helper.SmsCodeWatcher;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
      */
     private Address.UserAddress userAddress;
 
-    private ActivityHelper locationHelper;
+    private SmsCodeWatcher locationHelper;
     private LocationBean location;
 
     public static void startForEdit(Activity activity, int requestCode, Address.UserAddress address) {
@@ -103,8 +104,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
         voiceCodeView.setOnClickListener(this);
 
-        locationHelper = new ActivityHelper(this);
-        locationHelper.setCallback(new LocationCallback(this));
+        locationHelper = new SmsCodeWatcher(this);
+        locationHelper.setListener(new LocationCallback(this));
 
         phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
         if (userAddress != null) {
@@ -120,7 +121,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_address:
-                SelectPositionActivity.startActivity(this,REQUEST_CODE_LOCATION);
+                SelectPositionActivity.start(this,REQUEST_CODE_LOCATION);
                 break;
             case R.id.iv_left_title_button:
                 finish();
@@ -202,7 +203,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        locationHelper.release();
+        locationHelper.unregister();
     }
     private static final int REQUEST_CODE_LOCATION = 1000;
 
@@ -217,7 +218,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 location = (LocationBean) data.getSerializableExtra("BUNDLE_KEY_LOCATION_BEAN");
 
                 if (location != null) {
-                    addressView.setText(location.addStr);
+                    addressView.setText(location.getAddStr());
                 }
                 break;
             default:

@@ -3,12 +3,13 @@ package com.ralrarex.homeservice.app;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.ralrarex.homeservice.R;
-import com.ralrarex.homeservice.app.adapter.GuidePagerAdapter;
-import com.ralrarex.homeservice.app.fragment.GuideFragment;
+import com.ralrarex.homeservice.Fragment.GuideFragment;
+import com.ralrarex.homeservice.adapter.GuideViewPagerAdapter;
 import com.ralrarex.homeservice.framework.base.BaseFragmentActivity;
 
 import java.util.ArrayList;
@@ -34,14 +35,14 @@ public class GuideActivity extends BaseFragmentActivity {
     private void initViews() {
         viewPager = (ViewPager) findViewById(R.id.vp_guide);
 
-        ArrayList<GuideFragment> fragmentList = new ArrayList<>();
+        ArrayList<Fragment> fragmentList = new ArrayList<>();
 
         fragmentList.add(GuideFragment.newInstance(R.drawable.img_teach_1, false));
         fragmentList.add(GuideFragment.newInstance(R.drawable.img_teach_2, false));
         fragmentList.add(GuideFragment.newInstance(R.drawable.img_teach_3, false));
         fragmentList.add(GuideFragment.newInstance(R.drawable.img_teach_4, true));
 
-        GuidePagerAdapter adapter = new GuidePagerAdapter(getSupportFragmentManager());
+        GuideViewPagerAdapter adapter = new GuideViewPagerAdapter(getSupportFragmentManager());
 
         adapter.setFragments(fragmentList);
         viewPager.setAdapter(adapter);

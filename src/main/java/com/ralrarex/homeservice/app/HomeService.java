@@ -7,15 +7,16 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.IBinder;
 
+import com.ralrarex.homeservice.config.MyApplication;
 import com.ralrarex.homeservice.framework.utils.LogUtils;
 import com.ralrarex.homeservice.framework.utils.NetWorkUtil;
 
 public class HomeService extends Service {
     public static void start() {
-        if (HSApp.appContext != null) {
+        if (MyApplication.getAppContext() != null) {
             try {
-                Intent intent = new Intent(HSApp.appContext, HomeService.class);
-                HSApp.appContext.startService(intent);
+                Intent intent = new Intent(MyApplication.getAppContext(), HomeService.class);
+                MyApplication.getAppContext().startService(intent);
             } catch (Exception e) {
                 LogUtils.error("HomeService", "" + e);
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralrarex.homeservice.R;
-import com.ralrarex.homeservice.app.utils.ClickUtils;
+import com.ralrarex.homeservice.framework.utils.ClickUtils;
 import com.ralrarex.homeservice.app.view.AutoWrapLayout;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.utils.StringUtils;
@@ -64,7 +64,7 @@ public class InputTextCauseActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (!ClickUtils.isFastClick(v)) {
+        if (!ClickUtils.isClickAllowed(v)) {
             return;
         }
 

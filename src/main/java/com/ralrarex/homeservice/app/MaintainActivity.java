@@ -19,8 +19,7 @@ import android.widget.Toast;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.dialog.PhotoChoiceDialog;
 import com.ralrarex.homeservice.app.dialog.ServiceItemDialog;
-import com.ralrarex.homeservice.app.manager.CityHelper;
-import com.ralrarex.homeservice.app.manager.UserManager;
+import com.ralrarex.homeservice.helper.AppPreferences;
 import com.ralrarex.homeservice.app.model.Service;
 import com.ralrarex.homeservice.app.model.ServiceItem;
 import com.ralrarex.homeservice.app.utils.PriceFormatter;
@@ -108,7 +107,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
 
     showLoadingDialog();
     HashMap map = new HashMap();
-    map.put("city", CityHelper.getCityCode());
+    map.put("city", String.valueOf(AppPreferences.getInstance().getCityCode()));
     DataRequest dr =
         new DataRequest("https://api.service.example/android/v1/get_maintain_goods_info.php", map,
             new MaintainGoodsListener(this), "data", Service.class);
@@ -135,9 +134,9 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
   private void showServiceItemDialog(ServiceItem item) {
 
     ServiceItemDialog dialog = new ServiceItemDialog(this);
-    dialog.setListener(new MaintainItemDialogListener(this));
+    dialog.setCallback(new MaintainItemDialogListener(this));
     dialog.setNum(1);
-    dialog.setServiceItem(item);
+    dialog.setItem(item);
     dialog.show();
   }
 
@@ -161,7 +160,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
       case R.id.iv_right_title_button:
         PhotoChoiceDialog dialog = new PhotoChoiceDialog(this);
         dialog.show();
-        dialog.setMaxCount(1);
+        dialog.setServiceId(1);
         break;
       case R.id.rl_bottom:
         boolean hided = cartListView.getVisibility() != View.VISIBLE;
@@ -192,7 +191,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
           JSONObject jsonObject = new JSONObject();
           jsonObject.put("goods_id", item.getGoods_id());
           jsonObject.put("num", item.getNum());
-          List<ServiceItem.Gps> gpsList = item.getGps();
+          ServiceItem.Gps[] gpsList = item.getGps();
           JSONArray gpsArray = new JSONArray();
           for (ServiceItem.Gps gps : gpsList) {
             // A pv_id of -1 means no value was chosen for this property
@@ -211,7 +210,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
         return;
       }
       String items = jsonArray.toString();
-      if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
+      if (TextUtils.isEmpty(AppPreferences.getInstance().getToHomeAccessToken())) {
         LoginActivity.startWithLoginType(this, -1);
       } else {
         showLoadingDialog();
@@ -226,7 +225,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
   }
 
   @Override
-  public void onItemReduced(ServiceItem item) {
+  public void onItemRemoved(ServiceItem item) {
   }
 
   @Override
@@ -238,7 +237,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
   }
 
   @Override
-  public void onNumChanged(ServiceItem item, boolean increase) {
+  public void onItemUpdated(ServiceItem item, boolean increase) {
 
     boolean hasItems = cartListView.getTotalNum() != 0;
     if (hasItems) {
@@ -258,7 +257,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
     }
     tvGoodsNum.setText(String.valueOf(cartListView.getTotalNum()));
     float totalPrice = cartListView.getTotalPrice();
-    tvMoney.setText(PriceFormatter.formatPrice(this, totalPrice));
+    tvMoney.setText(PriceFormatter.format(this, totalPrice));
   }
 
   private Animation getCartScaleAnim() {

@@ -16,7 +16,7 @@ import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.model.Address;
 import com.ralrarex.homeservice.app.model.Coupon;
 import com.ralrarex.homeservice.app.model.DayTime;
-import com.ralrarex.homeservice.app.model.OrderPrice;
+import com.ralrarex.homeservice.bean.OrderPrice;
 import com.ralrarex.homeservice.app.model.ServiceItem;
 import com.ralrarex.homeservice.app.utils.PriceFormatter;
 import com.ralrarex.homeservice.app.view.OrderAddressDateView;
@@ -289,7 +289,7 @@ public class MaintainOrderActivity extends BaseActivity implements View.OnClickL
         map.put("city", city);
         map.put("dist", dist);
 
-        RequestManager.addRequest(new DataRequest("http://app.service-portal.example/android/v1/order/get_order_price.php", map,
+        RequestManager.add(new DataRequest("http://app.service-portal.example/android/v1/order/get_order_price.php", map,
                 new OrderPriceListener(this), "data", OrderPrice.class));
     }
 

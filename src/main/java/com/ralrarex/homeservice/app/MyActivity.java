@@ -10,9 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.ralrarex.homeservice.R;
+import com.ralrarex.homeservice.UserInfoActivity;
 import com.ralrarex.homeservice.app.model.UserInfo;
-import com.ralrarex.homeservice.app.utils.ClickUtils;
+import com.ralrarex.homeservice.framework.utils.ClickUtils;
+import com.ralrarex.homeservice.bean.UserInfoBean;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.utils.AppUtil;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
@@ -84,7 +87,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
         contentLayout.setVisibility(View.GONE);
         showLoadingDialog();
 
-        RequestManager.addRequest(new DataRequest(
+        RequestManager.add(new DataRequest(
                 "http://app.service-portal.example/android/v1/user/get_my_accounts.php", null, new UserInfoListener(this), "data",
                 UserInfo.class));
     }
@@ -155,7 +158,10 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
                     CouponActivity.start(this);
                     break;
                 case R.id.iv_user_pic:
-                    UserInfoActivity.startForResult(this, userInfo, 1000);
+                    // 用户资料页读的是 UserInfoBean
+                    Intent intent = new Intent(this, UserInfoActivity.class);
+                    intent.putExtra("BUNDLE_KEY_USER_INFO", new Gson().fromJson("{\"data\":" + new Gson().toJson(userInfo) + "}", UserInfoBean.class));
+                    startActivityForResult(intent, 1000);
                     break;
                 case R.id.rl_my_order:
                     OrderListActivity.start(this);

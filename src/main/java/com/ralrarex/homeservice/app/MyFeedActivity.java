@@ -103,7 +103,7 @@ public class MyFeedActivity extends BaseActivity implements View.OnClickListener
 		params.put("mobile", cellPhone);
 
 		showLoadingDialog();
-		RequestManager.addRequest(new DataRequest("http://app.service-portal.example/android/v1/feedback.php", params,
+		RequestManager.add(new DataRequest("http://app.service-portal.example/android/v1/feedback.php", params,
 				new FeedbackListener(this), "data", Void.class));
 	}
 }

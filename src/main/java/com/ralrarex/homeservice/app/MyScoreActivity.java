@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.adapter.ScoreAdapter;
 import com.ralrarex.homeservice.app.model.MyScore;
-import com.ralrarex.homeservice.app.utils.ClickUtils;
+import com.ralrarex.homeservice.framework.utils.ClickUtils;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
@@ -66,7 +66,7 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
 	private void loadScore()
 	{
 		showLoadingDialog();
-		RequestManager.addRequest(new DataRequest(
+		RequestManager.add(new DataRequest(
 				"http://app.service-portal.example/android/v1/user/get_user_score.php", null,
 				new ScoreListener(this), "data", MyScore.class));
 	}

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.adapter.CommentAdapter;
 import com.ralrarex.homeservice.app.model.CommentItem;
-import com.ralrarex.homeservice.app.utils.ClickUtils;
+import com.ralrarex.homeservice.framework.utils.ClickUtils;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.utils.LogUtils;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
@@ -108,7 +108,7 @@ public class OrderCommentActivity extends BaseActivity implements
 
     @Override
     public void onClick(View v) {
-        if (ClickUtils.isValidClick(v)) {
+        if (ClickUtils.isClickAllowed(v)) {
             switch (v.getId()) {
                 case R.id.iv_left_title_button:
                     finish();

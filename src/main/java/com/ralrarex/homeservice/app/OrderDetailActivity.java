@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.model.DetailOrder;
-import com.ralrarex.homeservice.app.model.OrderPrice;
+import com.ralrarex.homeservice.bean.OrderPrice;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.DefaultImageListener;
@@ -157,7 +157,7 @@ public class OrderDetailActivity extends BaseActivity implements
         RequestManager.add(request);
     }
 
-    private void loadOrderDetail() {
+    final void loadOrderDetail() {
         showLoadingDialog();
         HashMap<String, String> requestData = new HashMap<String, String>(1);
         requestData.put("oid", orderId);
@@ -168,7 +168,7 @@ public class OrderDetailActivity extends BaseActivity implements
         RequestManager.add(request);
     }
 
-    private void showOrder(DetailOrder detailOrder) {
+    final void showOrder(DetailOrder detailOrder) {
         if (detailOrder != null) {
             order = detailOrder;
             bindOrderViews(detailOrder);

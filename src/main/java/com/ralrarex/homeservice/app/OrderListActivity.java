@@ -12,9 +12,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ralrarex.homeservice.R;
-import com.ralrarex.homeservice.app.adapter.OrderPagerAdapter;
+import com.ralrarex.homeservice.adapter.GuideViewPagerAdapter;
 import com.ralrarex.homeservice.app.fragment.OrderListFragment;
-import com.ralrarex.homeservice.app.model.SimpleOrder;
+import com.ralrarex.homeservice.bean.SimpleOrder;
 import com.ralrarex.homeservice.framework.base.BaseFragmentActivity;
 import com.ralrarex.homeservice.framework.utils.DisplayUtils;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
@@ -26,7 +26,7 @@ public class OrderListActivity extends BaseFragmentActivity implements
         View.OnClickListener {
 
     private ViewPager viewPager;
-    private OrderPagerAdapter pagerAdapter;
+    private GuideViewPagerAdapter pagerAdapter;
     private RadioButton waitRadio, completeRadio, cancelRadio;
     private OrderListFragment waitFragment, cancelFragment, completeFragment;
     private LinearLayout emptyView;
@@ -88,7 +88,7 @@ public class OrderListActivity extends BaseFragmentActivity implements
         RequestManager.add(request);
     }
 
-    private void showOrders(SimpleOrder[] simpleOrders) {
+    final void showOrders(SimpleOrder[] simpleOrders) {
         finishedOrders.clear();
         ongoingOrders.clear();
         otherOrders.clear();
@@ -158,7 +158,7 @@ public class OrderListActivity extends BaseFragmentActivity implements
         lp.width = screenWidth / tabCount;
         bottomLine.setLayoutParams(lp);
 
-        pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new GuideViewPagerAdapter(getSupportFragmentManager());
         pagerAdapter.setFragments(fragments);
 
         viewPager.setAdapter(pagerAdapter);

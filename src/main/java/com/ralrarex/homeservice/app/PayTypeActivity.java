@@ -16,7 +16,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.model.Order;
-import com.ralrarex.homeservice.app.model.OrderPrice;
+import com.ralrarex.homeservice.bean.OrderPrice;
 import com.ralrarex.homeservice.app.model.WXPayParams;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
@@ -247,7 +247,7 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
 		));
 	}
 
-	private void payWithAlipay(String payInfo) {
+	final void payWithAlipay(String payInfo) {
 		final Runnable payRunnable = new AlipayPayRunnable(this, payInfo);
 		final Thread payThread = new Thread(payRunnable);
 		payThread.start();
@@ -271,7 +271,7 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
 		));
 	}
 
-	private void sendWeChatRequest(WXPayParams params) {
+	final void sendWeChatRequest(WXPayParams params) {
 		// 封装请求参数到PayReq
 		final PayReq req = new PayReq();
 		req.appId = params.getAppid();

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.ralrarex.homeservice.R;
-import com.ralrarex.homeservice.app.utils.ClickUtils;
+import com.ralrarex.homeservice.framework.utils.ClickUtils;
 import com.ralrarex.homeservice.app.view.RecordVideoView;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.utils.StringUtils;
@@ -48,7 +48,7 @@ public class RecordVideoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (!ClickUtils.isClickValid(v)) {
+        if (!ClickUtils.isClickAllowed(v)) {
             return;
         }
 

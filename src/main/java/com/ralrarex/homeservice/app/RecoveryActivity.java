@@ -15,8 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralrarex.homeservice.R;
-import com.ralrarex.homeservice.app.manager.CityHelper;
-import com.ralrarex.homeservice.app.manager.UserManager;
+import com.ralrarex.homeservice.helper.AppPreferences;
 import com.ralrarex.homeservice.app.dialog.PhotoChoiceDialog;
 import com.ralrarex.homeservice.app.dialog.ServiceItemDialog;
 import com.ralrarex.homeservice.app.model.Options;
@@ -167,7 +166,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
         showLoadingDialog();
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("city", CityHelper.getCity());
+        params.put("city", String.valueOf(AppPreferences.getInstance().getCityCode()));
         params.put("sid", String.valueOf(serviceId));
 
         DataRequest request = new DataRequest(
@@ -295,7 +294,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
 
         String data = jsonArray.toString();
 
-        if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
+        if (TextUtils.isEmpty(AppPreferences.getInstance().getToHomeAccessToken())) {
             LoginActivity.startWithLoginType(this, -1);
         } else {
             showLoadingDialog();

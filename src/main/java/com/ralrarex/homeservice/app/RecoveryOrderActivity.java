@@ -15,7 +15,7 @@ import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.model.Address;
 import com.ralrarex.homeservice.app.model.DayTime;
 import com.ralrarex.homeservice.app.model.Order;
-import com.ralrarex.homeservice.app.model.OrderPrice;
+import com.ralrarex.homeservice.bean.OrderPrice;
 import com.ralrarex.homeservice.app.model.ServiceItem;
 import com.ralrarex.homeservice.app.utils.PriceFormatter;
 import com.ralrarex.homeservice.app.view.OrderAddressDateView;

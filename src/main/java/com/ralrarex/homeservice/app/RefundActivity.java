@@ -72,7 +72,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
         DataRequest request = new DataRequest("https://app.service.example/android/v1/client_payment/get_refund_reason.php", null,
                 new RefundReasonListener(this), "data", RefundReason[].class);
 
-        RequestManager.addRequest(request);
+        RequestManager.add(request);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
         DataRequest request = new DataRequest("https://app.service.example/android/v1/client_payment/refund.php", params,
                 new RefundSubmitListener(this), "data", String.class);
 
-        RequestManager.addRequest(request);
+        RequestManager.add(request);
     }
 
     @Override

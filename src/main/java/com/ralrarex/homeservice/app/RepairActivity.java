@@ -17,14 +17,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralrarex.homeservice.R;
-import com.ralrarex.homeservice.app.manager.CityHelper;
-import com.ralrarex.homeservice.app.manager.UserManager;
-import com.ralrarex.homeservice.app.dialog.ActionDialog;
+import com.ralrarex.homeservice.dialog.ChooseWayForPictureDialog;
+import com.ralrarex.homeservice.helper.AppPreferences;
 import com.ralrarex.homeservice.app.dialog.PhotoChoiceDialog;
 import com.ralrarex.homeservice.app.model.RepairCause;
 import com.ralrarex.homeservice.app.model.ServiceItem;
-import com.ralrarex.homeservice.app.utils.ClickUtils;
-import com.ralrarex.homeservice.app.utils.UploadHelper;
+import com.ralrarex.homeservice.framework.utils.ClickUtils;
 import com.ralrarex.homeservice.app.view.RepairServiceItemView;
 import com.ralrarex.homeservice.app.view.SelectServiceItemView;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
@@ -37,6 +35,7 @@ import com.ralrarex.homeservice.framework.utils.StringUtils;
 import com.ralrarex.homeservice.framework.utils.DocumentUtils;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
+import com.ralrarex.homeservice.helper.OssUploader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,12 +46,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RepairActivity extends BaseActivity implements android.content.DialogInterface.OnClickListener, View.OnClickListener, RepairServiceItemView.OperateListener, SelectServiceItemView.OnServiceItemClickListener {
+public class RepairActivity extends BaseActivity implements android.content.DialogInterface.OnClickListener, View.OnClickListener, RepairServiceItemView.OnOperateListener, SelectServiceItemView.OnServiceItemClickListener {
     static final String TAG = RepairActivity.class.getSimpleName();
 
     LinearLayout rootLayout;
     SelectServiceItemView serviceItemView;
-    private ActionDialog actionDialog;
+    private ChooseWayForPictureDialog actionDialog;
     private TextView confirmButton;
     ScrollView scrollView;
     LinearLayout noContentLayout;
@@ -72,9 +71,8 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repair);
-        actionDialog = new ActionDialog(this);
-        actionDialog.setOutsideCancelable(true);
-        actionDialog.setChoiceListener(this);
+        actionDialog = new ChooseWayForPictureDialog(this);
+        actionDialog.setOnPictureChoiceListener(this);
 
         initViews();
         loadServiceItems();
@@ -109,7 +107,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
 
     @Override
     public void onClick(View v) {
-        if (ClickUtils.isValidClick(v)) {
+        if (ClickUtils.isClickAllowed(v)) {
             switch (v.getId()) {
                 case R.id.iv_left_title_button:
                     finish();
@@ -118,7 +116,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
                 case R.id.iv_right_title_button: {
                     PhotoChoiceDialog photoDialog = new PhotoChoiceDialog(this);
                     photoDialog.show();
-                    photoDialog.setMode(2);
+                    photoDialog.setServiceId(2);
                 }
                 break;
 
@@ -411,14 +409,14 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
     private void loadServiceItems() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("sid", "2");
-        params.put("city", CityHelper.getCity());
+        params.put("city", String.valueOf(AppPreferences.getInstance().getCityCode()));
 
         showLoadingDialog();
 
         DataRequest request = new DataRequest("https://app.service.example/android/v1/get_goods_info.php", params,
                 new GoodsInfoListener(this), "data", ServiceItem[].class);
 
-        RequestManager.addRequest(request);
+        RequestManager.add(request);
     }
 
     private boolean validateItems() {
@@ -434,7 +432,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
                 }
             }
 
-            if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
+            if (TextUtils.isEmpty(AppPreferences.getInstance().getToHomeAccessToken())) {
                 LoginActivity.startWithLoginType(this, -1);
                 return false;
             }
@@ -485,7 +483,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
         DataRequest request = new DataRequest("https://app.service.example/android/v1/order/bat_add_cart.php", params,
                 new AddCartListener(this), "data", Void.class);
 
-        RequestManager.addRequest(request);
+        RequestManager.add(request);
     }
 
     private void uploadVideo(String path) {
@@ -516,7 +514,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
 
         showLoadingDialog();
         try {
-            UploadHelper.upload(contentType, file, new UploadFileListener(this, contentType, failTip));
+            OssUploader.uploadFile(contentType, file, new UploadFileListener(this, contentType, failTip));
         } catch (Exception e) {
             LogUtils.error(TAG, e.getMessage(), e);
             closeLoadingDialog();
@@ -546,7 +544,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
             }
         }
 
-        actionDialog.setChoiceListener(null);
+        actionDialog.setOnPictureChoiceListener(null);
         serviceItemView.setOnAnimatingListener(null);
         serviceItemView.setOnServicePackageClickListener(null);
         serviceItemView.setOnServiceItemClickListener(null);

@@ -14,10 +14,10 @@ import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.model.Address;
 import com.ralrarex.homeservice.app.model.DayTime;
 import com.ralrarex.homeservice.app.model.Order;
-import com.ralrarex.homeservice.app.model.OrderPrice;
+import com.ralrarex.homeservice.bean.OrderPrice;
 import com.ralrarex.homeservice.app.model.RepairCause;
 import com.ralrarex.homeservice.app.model.ServiceItem;
-import com.ralrarex.homeservice.app.utils.ClickUtils;
+import com.ralrarex.homeservice.framework.utils.ClickUtils;
 import com.ralrarex.homeservice.app.utils.PriceFormatter;
 import com.ralrarex.homeservice.app.view.OrderAddressDateView;
 import com.ralrarex.homeservice.app.view.RepairServiceItemView;
@@ -152,7 +152,7 @@ public class RepairOrderActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		if (ClickUtils.isValidClick(v)) {
+		if (ClickUtils.isClickAllowed(v)) {
 			switch (v.getId()) {
 
 			case R.id.iv_left_title_button:
@@ -209,7 +209,7 @@ public class RepairOrderActivity extends BaseActivity implements
 		DataRequest dataRequest = new DataRequest(
 				"http://app.service.example/android/v1/order/gen_order.php", params,
 				new OrderSubmitListener(this), "data", Order.class);
-		RequestManager.addRequest(dataRequest);
+		RequestManager.add(dataRequest);
 	}
 
 	/**
@@ -223,7 +223,7 @@ public class RepairOrderActivity extends BaseActivity implements
 			DataRequest dataRequest = new DataRequest(
 					"http://app.service.example/android/v1/client_payment/post_pay.php",
 					params, new PaymentListener(this), "data", String.class);
-			RequestManager.addRequest(dataRequest);
+			RequestManager.add(dataRequest);
 		} catch (Exception e) {
 			LogUtils.error(RepairOrderActivity.class.getSimpleName(), e.getMessage(), e);
 			closeLoadingDialog();
@@ -262,7 +262,7 @@ public class RepairOrderActivity extends BaseActivity implements
 		DataRequest dataRequest = new DataRequest(
 				"http://app.service.example/android/v1/order/get_order_price.php", params,
 				new OrderPriceListener(this), "data", OrderPrice.class);
-		RequestManager.addRequest(dataRequest);
+		RequestManager.add(dataRequest);
 	}
 
 	/**

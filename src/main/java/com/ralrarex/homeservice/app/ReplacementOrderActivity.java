@@ -12,12 +12,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralrarex.homeservice.R;
-import com.ralrarex.homeservice.app.helper.CityHelper;
+import com.ralrarex.homeservice.helper.AppPreferences;
 import com.ralrarex.homeservice.app.model.Address;
 import com.ralrarex.homeservice.app.model.Coupon;
 import com.ralrarex.homeservice.app.model.DayTime;
 import com.ralrarex.homeservice.app.model.Insure;
-import com.ralrarex.homeservice.app.model.OrderPrice;
+import com.ralrarex.homeservice.bean.OrderPrice;
 import com.ralrarex.homeservice.app.utils.PriceFormatter;
 import com.ralrarex.homeservice.app.view.OrderAddressDateView;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
@@ -127,13 +127,13 @@ public class ReplacementOrderActivity extends BaseActivity implements
 		Map<String, String> map = new HashMap<String, String>(4);
 		map.put("coupon_id", couponId);
 		map.put("book_period", "");
-		map.put("city", CityHelper.getCity());
+		map.put("city", String.valueOf(AppPreferences.getInstance().getCityCode()));
 		map.put("sid", String.valueOf(5));
 
 		DataRequest dataRequest = new DataRequest(
 				"http://app.service.example/android/v1/recycle/get_product_order_price.php", map,
 				new GoodsPriceListener(this), "data", OrderPrice.class);
-		RequestManager.addRequest(dataRequest);
+		RequestManager.add(dataRequest);
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class ReplacementOrderActivity extends BaseActivity implements
 		DataRequest dataRequest = new DataRequest(
 				"http://app.service.example/android/v1/get_baoxian_tips.php",
 				null, new InsureTipsListener(this), "data", Insure.class);
-		RequestManager.addRequest(dataRequest);
+		RequestManager.add(dataRequest);
 	}
 
 	/**

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.adapter.PicturePagerAdapter;
-import com.ralrarex.homeservice.app.helper.CityHelper;
+import com.ralrarex.homeservice.helper.AppPreferences;
 import com.ralrarex.homeservice.app.model.ServiceItem;
 import com.ralrarex.homeservice.app.model.StoreDetail;
 import com.ralrarex.homeservice.app.model.StoreGoods;
@@ -132,12 +132,12 @@ public class StoreDetailActivity extends BaseActivity implements OnClickListener
         showLoadingDialog();
         Map<String, String> params = new HashMap<String, String>(1);
         params.put("pid", pid);
-        params.put("city", CityHelper.getCityCode());
+        params.put("city", String.valueOf(AppPreferences.getInstance().getCityCode()));
         RequestManager.add(new DataRequest("http://api.appserver.example/android/v1/recycle/new_product.php", params, new StoreDetailResponseListener(this),
                 "data", StoreDetail.class));
     }
 
-    private void bindDetail(StoreDetail detail) {
+    final void bindDetail(StoreDetail detail) {
         nameView.setText(detail.getName());
         typeView.setText("型号 (" + detail.getModel() + ")");
         StoreGoods.ThirdPriceList thirdPriceList = detail.getThird_price_list()[0];
@@ -212,7 +212,7 @@ public class StoreDetailActivity extends BaseActivity implements OnClickListener
             }
             break;
         case R.id.btn_complete:
-            PriceFormatter.submitCart(this, cartListView);
+            PriceFormatter.checkout(this, cartListView);
             break;
         case R.id.btn_reduce:
             // 数量为0时不再减少
@@ -230,7 +230,7 @@ public class StoreDetailActivity extends BaseActivity implements OnClickListener
     }
 
     @Override
-    public void onItemAdded(ServiceItem item) {
+    public void onItemRemoved(ServiceItem item) {
     }
 
     @Override
@@ -242,7 +242,7 @@ public class StoreDetailActivity extends BaseActivity implements OnClickListener
     }
 
     @Override
-    public void onItemNumChanged(ServiceItem item, boolean allowAnimate) {
+    public void onItemUpdated(ServiceItem item, boolean allowAnimate) {
         updateCart(allowAnimate);
         if (storeDetail != null && item.getGoods_id().equals(storeDetail.get_id())) {
             numView.setText(String.valueOf(item.getNum()));

@@ -23,13 +23,14 @@ import android.widget.TextView;
 
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.adapter.GoodsAdapter;
-import com.ralrarex.homeservice.app.data.CityHelper;
+import com.ralrarex.homeservice.helper.AppPreferences;
 import com.ralrarex.homeservice.app.model.Brand;
 import com.ralrarex.homeservice.app.model.ServiceItem;
 import com.ralrarex.homeservice.app.model.StoreGoods;
 import com.ralrarex.homeservice.app.utils.PriceFormatter;
 import com.ralrarex.homeservice.app.view.CartListView;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
+import com.ralrarex.homeservice.framework.volley.toolbox.CallBack;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
 
@@ -114,7 +115,7 @@ public class StoreGoodsActivity extends BaseActivity implements View.OnClickList
         goodsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GoodsDetailActivity.start(StoreGoodsActivity.this, (StoreGoods) goodsAdapter.getItem(position));
+                StoreDetailActivity.start(StoreGoodsActivity.this, ((StoreGoods) goodsAdapter.getItem(position)).get_id());
             }
         });
         findViewById(R.id.iv_left_title_button).setOnClickListener(this);
@@ -169,8 +170,8 @@ public class StoreGoodsActivity extends BaseActivity implements View.OnClickList
         params.put("type", goodsType != -1 ? String.valueOf(goodsType) : "");
         params.put("brand_id", brandId);
         params.put("sort", sortOrder);
-        params.put("city", CityHelper.getCity());
-        RequestManager.addRequest(new DataRequest("http://app.homeservice.example/android/v1/search/get_exchange_product.php", params, new CallBack() {
+        params.put("city", String.valueOf(AppPreferences.getInstance().getCityCode()));
+        RequestManager.add(new DataRequest("http://app.homeservice.example/android/v1/search/get_exchange_product.php", params, new CallBack() {
             @Override
             public void onRequestSuccess(Object data) {
                 closeLoadingDialog();
@@ -207,7 +208,7 @@ public class StoreGoodsActivity extends BaseActivity implements View.OnClickList
             case R.id.rl_bottom:
                 boolean isCartShowing = cartListView.getVisibility() == View.VISIBLE;
                 if (!isCartShowing && cartListView.hasItems()) {
-                    cartListView.clearCart();
+                    cartListView.refreshViews();
                     cartListView.postDelayedHide();
                 }
                 break;
@@ -300,7 +301,7 @@ public class StoreGoodsActivity extends BaseActivity implements View.OnClickList
         }
         goodsNumText.setText(String.valueOf(cartListView.getTotalNum()));
         float price = cartListView.getTotalPrice();
-        moneyText.setText(PriceFormatter.formatPrice(this, price));
+        moneyText.setText(PriceFormatter.format(this, price));
     }
 
     private Animation getWishAnimation() {
@@ -330,8 +331,8 @@ public class StoreGoodsActivity extends BaseActivity implements View.OnClickList
     private void loadBrands() {
         showLoadingDialog();
         HashMap<String, String> param = new HashMap<String, String>();
-        param.put("city", CityHelper.getCity());
-        RequestManager.addRequest(new DataRequest("http://app.homeservice.example/android/v1/search/get_exchange_all_brand.php", param, new CallBack() {
+        param.put("city", String.valueOf(AppPreferences.getInstance().getCityCode()));
+        RequestManager.add(new DataRequest("http://app.homeservice.example/android/v1/search/get_exchange_all_brand.php", param, new CallBack() {
             @Override
             public void onRequestSuccess(Object data) {
                 closeLoadingDialog();
@@ -348,7 +349,7 @@ public class StoreGoodsActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onCartItemAdded(ServiceItem item) {
+    public void onItemRemoved(ServiceItem item) {
         updateCart(false);
     }
 
@@ -364,7 +365,7 @@ public class StoreGoodsActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onCartItemChanged(ServiceItem item, boolean increased) {
+    public void onItemUpdated(ServiceItem item, boolean increased) {
         updateCart(increased);
         for (StoreGoods goods : (List<StoreGoods>) goodsList) {
             if (goods.get_id().equals(item.getGoods_id())) {

@@ -17,7 +17,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ralrarex.homeservice.R;
-import com.ralrarex.homeservice.app.adapter.HotGoodsAdapter;
 import com.ralrarex.homeservice.app.adapter.NewGoodsAdapter;
 import com.ralrarex.homeservice.app.adapter.TypeGoodsAdapter;
 import com.ralrarex.homeservice.app.model.ServiceItem;
@@ -27,6 +26,7 @@ import com.ralrarex.homeservice.app.model.StoreType;
 import com.ralrarex.homeservice.app.utils.PriceFormatter;
 import com.ralrarex.homeservice.view.NoScrollGridView;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
+import com.ralrarex.homeservice.framework.volley.toolbox.CallBack;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
 
@@ -50,7 +50,7 @@ public class StoreTypeActivity extends BaseActivity implements View.OnClickListe
     ScrollView goodsScroll;
 
     NewGoodsAdapter newGoodsAdapter;
-    HotGoodsAdapter hotGoodsAdapter;
+    NewGoodsAdapter hotGoodsAdapter;
     TypeGoodsAdapter goodsAdapter;
     StoreHot hotData;
 
@@ -74,18 +74,18 @@ public class StoreTypeActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 StoreGoods goods = (StoreGoods) newGoodsAdapter.getItem(position);
-                GoodsDetailActivity.start(StoreTypeActivity.this, goods);
+                StoreDetailActivity.start(StoreTypeActivity.this, goods.get_id());
             }
         });
         hotGoodsGrid = (NoScrollGridView) findViewById(R.id.gv_hot_goods);
-        hotGoodsAdapter = new HotGoodsAdapter(this);
+        hotGoodsAdapter = new NewGoodsAdapter(this);
         hotGoodsGrid.setAdapter(hotGoodsAdapter);
         hotGoodsGrid = (NoScrollGridView) findViewById(R.id.gv_hot_goods);
         hotGoodsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 StoreGoods goods = (StoreGoods) hotGoodsAdapter.getItem(position);
-                GoodsDetailActivity.start(StoreTypeActivity.this, goods);
+                StoreDetailActivity.start(StoreTypeActivity.this, goods.get_id());
             }
         });
 
@@ -152,7 +152,7 @@ public class StoreTypeActivity extends BaseActivity implements View.OnClickListe
             }
             params.put("old_items", goodses.toString());
         }
-        RequestManager.addRequest(new DataRequest("http://app.homeservice.example/android/v1/search/get_exchange_index_recom.php", params, new CallBack() {
+        RequestManager.add(new DataRequest("http://app.homeservice.example/android/v1/search/get_exchange_index_recom.php", params, new CallBack() {
             @Override
             public void onRequestSuccess(Object data) {
                 closeLoadingDialog();
@@ -209,7 +209,7 @@ public class StoreTypeActivity extends BaseActivity implements View.OnClickListe
         showLoadingDialog();
         HashMap<String, String> params = new HashMap<>(1);
         params.put("big_class", id);
-        RequestManager.addRequest(new DataRequest("http://app.homeservice.example/android/v1/search/get_exchange_all_sort.php", params, new CallBack() {
+        RequestManager.add(new DataRequest("http://app.homeservice.example/android/v1/search/get_exchange_all_sort.php", params, new CallBack() {
             @Override
             public void onRequestSuccess(Object data) {
                 closeLoadingDialog();

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.utils.AppUtil;
+import com.ralrarex.homeservice.framework.volley.toolbox.CallBack;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
 
@@ -85,7 +86,7 @@ public class StoreWishActivity extends BaseActivity implements View.OnClickListe
         param.put("model", "");
         param.put("href", "");
         param.put("desc", desc);
-        RequestManager.addRequest(new DataRequest("http://app.homeservice.example/android/v1/recycle/add_wish.php", param, new CallBack() {
+        RequestManager.add(new DataRequest("http://app.homeservice.example/android/v1/recycle/add_wish.php", param, new CallBack() {
             @Override
             public void onRequestSuccess(Object data) {
                 closeLoadingDialog();

@@ -22,15 +22,29 @@ public class CityBean {
 
     public static class DataEntity {
 
+        private int city_code;
         private String city_name;
+        private String city_tag;
         private boolean isSelect;
+
+        public int getCity_code() {
+            return city_code;
+        }
 
         public String getCity_name() {
             return city_name;
         }
 
+        public String getCity_tag() {
+            return city_tag;
+        }
+
         public boolean isSelect() {
             return isSelect;
+        }
+
+        public void setSelect(boolean select) {
+            isSelect = select;
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.model.ServiceItem;
 import com.ralrarex.homeservice.framework.volley.toolbox.NetworkImageView;
-import com.ralrarex.homeservice.framework.volley.toolbox.j;
+import com.ralrarex.homeservice.framework.volley.toolbox.DefaultImageListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class CartListView extends FrameLayout implements View.OnClickListener {
 
 		if (!TextUtils.isEmpty(item.getImg_url_gray())) {
 			niv.setDefaultImageResId(R.drawable.icon_default);
-			niv.a(activityName, item.getImg_url_gray(), new j());
+			niv.a(activityName, item.getImg_url_gray(), new DefaultImageListener());
 		}
 		tvGoodsName.setText(item.getName());
 

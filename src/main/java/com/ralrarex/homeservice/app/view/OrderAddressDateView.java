@@ -12,9 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.SelectAddressActivity;
-import com.ralrarex.homeservice.app.config.CityHelper;
+import com.ralrarex.homeservice.helper.AppPreferences;
 import com.ralrarex.homeservice.app.model.Address;
 import com.ralrarex.homeservice.app.model.Address.UserAddress;
 import com.ralrarex.homeservice.app.model.DayTime;
@@ -41,7 +42,7 @@ public class OrderAddressDateView extends LinearLayout implements View.OnClickLi
 	TextView timeText;
 
 	private UserAddress address;
-	private DayTime[] days;
+	DayTime[] days;
 	DayTime selectedTime;
 
 	private boolean timeGroupHidden = false;
@@ -113,7 +114,7 @@ public class OrderAddressDateView extends LinearLayout implements View.OnClickLi
 		timeLayout.setEnabled(false);
 		((BaseActivity) getContext()).showLoadingDialog();
 		Map<String, String> params = new HashMap<>();
-		params.put("city", CityHelper.getCity());
+		params.put("city", String.valueOf(AppPreferences.getInstance().getCityCode()));
 		DataRequest request = new DataRequest("https://app.service.example/android/v1/get_user_addrs.php", params,
 				new AddressListListener(this), "data", Address.class);
 		RequestManager.add(request);
@@ -121,7 +122,7 @@ public class OrderAddressDateView extends LinearLayout implements View.OnClickLi
 	
 	final void setDefaultAddress(Address data) {
 		UserAddress[] addresses = data.getUser_address();
-		int city = Integer.parseInt(CityHelper.getCity());
+		int city = AppPreferences.getInstance().getCityCode();
 		for (int i = 0; i != addresses.length; i++) {
 			if (addresses[i].getUdefault() == 1 && city == addresses[i].getCity()) {
 				address = addresses[i];
@@ -149,7 +150,7 @@ public class OrderAddressDateView extends LinearLayout implements View.OnClickLi
 		timeLayout.setClickable(false);
 		timeLayout.setEnabled(false);
 		Map<String, String> params = new HashMap<String, String>(3);
-		params.put("city", CityHelper.getCity());
+		params.put("city", String.valueOf(AppPreferences.getInstance().getCityCode()));
 		params.put("dist", dist);
 		params.put("sid", sid);
 		((BaseActivity) getContext()).showLoadingDialog();
@@ -162,7 +163,8 @@ public class OrderAddressDateView extends LinearLayout implements View.OnClickLi
 	final void setupDateView(DayTime[] data) {
 		days = data;
 		dateFlipper.setSelectTimeCallBack(new FlipperSelectListener(this));
-		dateFlipper.setData(days);
+		// DateFlipper 显示的是同样字段的 bean.DayTime.DataEntity
+		dateFlipper.setData(new Gson().fromJson(new Gson().toJson(days), com.ralrarex.homeservice.bean.DayTime.DataEntity[].class));
 
 		dateFlipper.setVisibility(View.INVISIBLE);
 		dateFlipper.postDelayed(new FlipperShowRunnable(this), 100);

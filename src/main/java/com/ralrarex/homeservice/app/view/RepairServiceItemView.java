@@ -16,12 +16,12 @@ import android.widget.TextView;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.model.RepairCause;
 import com.ralrarex.homeservice.app.model.ServiceItem;
-import com.ralrarex.homeservice.app.utils.ClickUtils;
+import com.ralrarex.homeservice.framework.utils.ClickUtils;
 import com.ralrarex.homeservice.framework.utils.ImageUtil;
 import com.ralrarex.homeservice.framework.utils.FileUtil;
 import com.ralrarex.homeservice.framework.utils.StringUtils;
 import com.ralrarex.homeservice.framework.volley.toolbox.NetworkImageView;
-import com.ralrarex.homeservice.framework.volley.toolbox.j;
+import com.ralrarex.homeservice.framework.volley.toolbox.DefaultImageListener;
 
 public class RepairServiceItemView extends LinearLayout implements View.OnClickListener {
 
@@ -149,7 +149,7 @@ public class RepairServiceItemView extends LinearLayout implements View.OnClickL
     private void refreshItem() {
         if (!StringUtils.isEmpty(serviceItem.getImg_url_gray())) {
             itemIcon.setDefaultImageResId(R.drawable.icon_default);
-            itemIcon.a(imageTag, serviceItem.getImg_url_gray(), new j());
+            itemIcon.a(imageTag, serviceItem.getImg_url_gray(), new DefaultImageListener());
         }
         itemName.setText(serviceItem.getName());
         itemDesc.setText("x " + serviceItem.getNum());
@@ -171,7 +171,7 @@ public class RepairServiceItemView extends LinearLayout implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        if (ClickUtils.canClick(view)) {
+        if (ClickUtils.isClickAllowed(view)) {
             switch (view.getId()) {
                 case R.id.fl_delete: {
                     if (operateListener != null) {

@@ -16,7 +16,7 @@ import com.ralrarex.homeservice.app.adapter.ServiceItemGridAdapter;
 import com.ralrarex.homeservice.app.adapter.ServicePackageAdapter;
 import com.ralrarex.homeservice.app.model.ServiceItem;
 import com.ralrarex.homeservice.app.model.ServiceItemType;
-import com.ralrarex.homeservice.app.utils.ClickUtils;
+import com.ralrarex.homeservice.framework.utils.ClickUtils;
 import com.ralrarex.homeservice.framework.utils.DisplayUtils;
 import com.ralrarex.homeservice.view.NoScrollGridView;
 import com.ralrarex.homeservice.view.NoScrollListView;
@@ -282,7 +282,7 @@ public class SelectServiceItemView extends LinearLayout implements
 		expandAnimator.start();
 	}
 	
-	private void translateViews(float y) {
+	final void translateViews(float y) {
 		serviceItemGrid.setTranslationY(y);
 		serviceItemBottomDivider.setTranslationY(y);
 		if (extraItems != null && !extraItems.isEmpty()) {
@@ -296,7 +296,7 @@ public class SelectServiceItemView extends LinearLayout implements
 	}
 	
 	public void onClick(View view) {
-		if (!ClickUtils.isValidClick(view)) {
+		if (!ClickUtils.isClickAllowed(view)) {
 			return;
 		}
 		
@@ -311,7 +311,7 @@ public class SelectServiceItemView extends LinearLayout implements
 	}
 	
 	public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-		if (!ClickUtils.isValidClick(view)){
+		if (!ClickUtils.isClickAllowed(view)){
 			return;
 		}
 		

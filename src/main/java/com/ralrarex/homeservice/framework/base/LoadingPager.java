@@ -1,6 +1,8 @@
 package com.ralrarex.homeservice.framework.base;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,21 +15,19 @@ public abstract class LoadingPager extends FrameLayout {
 
     public int currentState = STATE_UNLOADED;
     private View mSuccessView;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public LoadingPager(Context context) {
         super(context);
     }
 
     /**
-     * 还没加载成功时加载数据
+     * 还没加载成功时加载数据，加载完成后在主线程刷新页面（不在当前的布局或事务中创建页面）
      */
     public void triggerLoad() {
-        if (mSuccessView == null) {
-            mSuccessView = createSuccessView();
-        }
         if (currentState != STATE_SUCCESS) {
             currentState = loadData().getState();
-            refreshView();
+            mMainHandler.post(mRefreshTask);
         }
     }
 
@@ -35,10 +35,23 @@ public abstract class LoadingPager extends FrameLayout {
      * 加载成功时显示页面
      */
     public void refreshView() {
-        if (currentState == STATE_SUCCESS && mSuccessView.getParent() == null) {
+        if (currentState != STATE_SUCCESS) {
+            return;
+        }
+        if (mSuccessView == null) {
+            mSuccessView = createSuccessView();
+        }
+        if (mSuccessView.getParent() == null) {
             addView(mSuccessView);
         }
     }
+
+    private final Runnable mRefreshTask = new Runnable() {
+        @Override
+        public void run() {
+            refreshView();
+        }
+    };
 
     protected abstract LoadedResult loadData();
 

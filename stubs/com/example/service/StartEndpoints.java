@@ -1,0 +1,31 @@
+// Stand-in for the app's backend (see BackendServer): the endpoints of the start — the start image, the
+// UI texts and the version check — and the files they point at (images, the upgrade package).
+package com.example.service;
+
+import static com.example.service.BackendServer.map;
+
+import java.util.Base64;
+
+class StartEndpoints {
+
+    /** A 1x1 PNG, served for every image of the catalogue. */
+    static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
+
+    static void register(final BackendServer server) {
+        server.on("/api/v2/get_start_image.php", call -> map("image", server.url() + "/img/start.png"));
+
+        server.on("/getUI_MSG_Txt.php", call -> map(
+                "UITxt", map("Visit_Fee", "上门费", "MyOrder", "我的订单", "OrderSure", "确认订单"),
+                "msgTxt", map("NoAddr", "请先添加服务地址", "NoToken", "请先登录")));
+
+        server.on("/api/get_version_upgrade.php", call -> {
+            Catalogue.Version v = server.catalogue.version;
+            return map("new_version_code", v.code, "update_option", v.option, "version_desc", v.desc,
+                    "update_url", v.withPackage ? server.url() + "/download/homeservice.apk" : "");
+        });
+
+        server.onFile("/img/", PNG);
+        server.onFile("/download/homeservice.apk", new byte[64 * 1024]);
+    }
+}
