@@ -91,14 +91,54 @@ public class BackendServer extends NanoHTTPD {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
 
     public final Catalogue catalogue = new Catalogue();
-    /** Users by access token; each user is a map of the fields the app reads. */
+    /** Users by access token; each user is a map of the fields the app reads, and its own lists. */
     public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
+    /** Every order of every user, in the order they were made; each holds its user's "token". */
+    public final List<Map<String, Object>> orders = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
+    private int lastId = 1000;
     /** Every request that reached the server, as "path?params", in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     private BackendServer(int port) {
         super("127.0.0.1", port);
         StartEndpoints.register(this);
+        HomeEndpoints.register(this);
+        LoginEndpoints.register(this);
+        AddressEndpoints.register(this);
+        BookingEndpoints.register(this);
+        PayEndpoints.register(this);
+        OrderEndpoints.register(this);
+        MineEndpoints.register(this);
+        PushEndpoints.register(this);
+        OlderEndpoints.register(this);
+    }
+
+    /** A new id, unique on this server. */
+    public synchronized String newId() {
+        return String.valueOf(++lastId);
+    }
+
+    /** The user of a mobile number, made on first use (as login does); its access token is "token-" + mobile. */
+    public synchronized Map<String, Object> user(String mobile) {
+        String token = "token-" + mobile;
+        Map<String, Object> user = users.get(token);
+        if (user == null) {
+            user = map("user_access_token", token, "mobile", mobile, "nickname", mobile, "sex", 0, "avatar", "",
+                    "is_vip", 0, "wallet", 0, "score", 0);
+            users.put(token, user);
+        }
+        return user;
+    }
+
+    /** A list kept on a user ("addresses", "coupons", ...), made empty on first use. */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, Object>> list(Map<String, Object> user, String name) {
+        Object list = user.get(name);
+        if (list == null) {
+            list = new ArrayList<Map<String, Object>>();
+            user.put(name, list);
+        }
+        return (List<Map<String, Object>>) list;
     }
 
     /** Starts a server on a free loopback port (or the given one). */

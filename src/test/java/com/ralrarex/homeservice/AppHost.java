@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -58,6 +59,14 @@ public class AppHost extends ExternalResource {
         }
         System.clearProperty("homeservice.server");
         server.stop();
+    }
+
+    /** Logs a user in as the app keeps a login (its access token and mobile); the server knows the user. */
+    public Map<String, Object> login(String mobile) {
+        Map<String, Object> user = server.user(mobile);
+        AppPreferences.getInstance().setToHomeAccessToken((String) user.get("user_access_token"));
+        AppPreferences.getInstance().setLoginMobile(mobile);
+        return user;
     }
 
     /** Runs the main looper (the clock moving on 100 ms a step) until the condition holds; false after 10 s. */
