@@ -130,6 +130,37 @@ public class BackendServer extends NanoHTTPD {
         return user;
     }
 
+    /**
+     * A new order of a user, kept in orders (the order screens list, show, pay, cancel and comment it).
+     * Shape: order_id, order_sn, token, mobile, sid (service), sid_name, goods_list [{htype_name, desc, num,
+     * price}], total_price and vip_total_price (whole yuan), contactor, address, book_day, book_period, add_time,
+     * order_status 0 "待支付" (the order screens own the later states), paid, cancelled, finished; more fields as
+     * the booking screens post them.
+     */
+    public synchronized Map<String, Object> newOrder(Map<String, Object> user, int sid, String sidName,
+                                                     List<Map<String, Object>> goods, int total, int vipTotal) {
+        String id = newId();
+        Map<String, Object> order = map("order_id", id, "order_sn", "SN" + id, "token", user.get("user_access_token"),
+                "mobile", user.get("mobile"), "sid", sid, "sid_name", sidName, "goods_list", goods,
+                "total_price", total, "vip_total_price", vipTotal,
+                "add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()),
+                "order_status", 0, "order_status_desc", "待支付", "paid", false, "cancelled", false, "finished", false);
+        orders.add(order);
+        return order;
+    }
+
+    /** The order of an id, or null. */
+    public Map<String, Object> order(String id) {
+        synchronized (orders) {
+            for (Map<String, Object> order : orders) {
+                if (order.get("order_id").equals(id)) {
+                    return order;
+                }
+            }
+        }
+        return null;
+    }
+
     /** A list kept on a user ("addresses", "coupons", ...), made empty on first use. */
     @SuppressWarnings("unchecked")
     public static List<Map<String, Object>> list(Map<String, Object> user, String name) {
