@@ -1,8 +1,212 @@
 // Stand-in for the app's backend (see BackendServer): the endpoints of payment, the wallet, recharge and member cards.
+// Each user's wallet is its "wallet" (whole yuan, 0 for a new user; only a test sets a balance, on the user's map).
+// Paying from the wallet charges the member price, marks the order paid and lowers the balance. WeChat and Alipay get
+// a prepay answer only: their stand-ins never pay, so nothing here ever marks an order paid or credits a recharge.
 package com.example.service;
+
+import static com.example.service.BackendServer.map;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 class PayEndpoints {
 
+    /** Recharge options: id, money (yuan), what it brings. */
+    static final Object[][] RECHARGES = {{1, 100, "送10元"}, {2, 300, "送50元"}, {3, 500, "送100元，升级银卡会员"}};
+    /** Member levels: id, name, recharge amount (yuan). */
+    static final Object[][] LEVELS = {{"1", "银卡会员", 500}, {"2", "金卡会员", 1000}, {"3", "钻石会员", 2000}};
+    static final String RECHARGE_TIPS = "1. 充值金额存入钱包，可用于支付订单，享受会员价；<br/>2. 充值金额不可提现；<br/>3. 赠送金额随充值一并到账。";
+
     static void register(final BackendServer server) {
+        server.on("/api/v2/order/get_pay.php", call -> {
+            Map<String, Object> user = call.user();
+            Map<String, Object> order = payable(server, call);
+            long left = (OrderEndpoints.payDeadline(order) - System.currentTimeMillis()) / 1000;
+            return map("is_vip", user.get("is_vip"), "total_price", order.get("total_price"),
+                    "vip_total_price", order.get("vip_total_price"), "wallet", user.get("wallet"), "no_cancel", 0,
+                    "cancel_countdown", Math.min(left, OrderEndpoints.PAY_MINUTES * 60));
+        });
+
+        server.on("/api/v2/client_payment/wallet/pay.php", call -> {
+            Map<String, Object> user = call.user();
+            Map<String, Object> order = payable(server, call);
+            int amount = OrderEndpoints.number(order, "vip_total_price");
+            int wallet = OrderEndpoints.number(user, "wallet");
+            if (wallet < amount) {
+                throw new BackendServer.Refused(4034, "钱包余额不足");
+            }
+            user.put("wallet", wallet - amount);
+            user.put("score", OrderEndpoints.number(user, "score") + amount);
+            order.put("paid", true);
+            order.put("paid_amount", amount);
+            order.put("master_realname", "李师傅");
+            order.put("master_mobile", "13912345678");
+            OrderEndpoints.state(order);
+            return map("total_fee", amount);
+        });
+
+        server.on("/api/v2/order/get_pay_finish.php", call -> {
+            Map<String, Object> order = OrderEndpoints.ownOrder(server, call, "order_id");
+            if (!Boolean.TRUE.equals(order.get("paid"))) {
+                return map("prompt", "支付结果确认中，请稍后在订单中查看", "score", 0, "score_msg", "", "share", null);
+            }
+            int score = OrderEndpoints.number(order, "paid_amount");
+            return map("prompt", "我们将尽快为您安排师傅上门，请保持电话畅通", "score", score,
+                    "score_msg", "本次消费获得" + score + "积分", "share", OrderEndpoints.share(server, order));
+        });
+
+        server.on("/api/v2/client_payment/wechat/pay.php", call -> {
+            Map<String, Object> order = payable(server, call);
+            return wechat(server, (String) order.get("order_sn"), price(call.user(), order));
+        });
+        server.on("/api/v2/client_payment/alipay/pay.php", call -> {
+            Map<String, Object> order = payable(server, call);
+            return alipay(server, (String) order.get("order_sn"), (String) order.get("sid_name"), price(call.user(), order));
+        });
+
+        // a year card's price is the year-card catalogue's: the payment only learns of it when the card is paid
+        server.on("/api/v2/yearcard/wechat/pay.php", call -> wechat(server, yearCard(call), 0));
+        server.on("/api/v2/yearcard/alipay/pay.php", call -> alipay(server, yearCard(call), "年卡", 0));
+
+        server.on("/api/v2/user/get_my_wallet.php", call -> {
+            Map<String, Object> user = call.user();
+            return map("wallet", user.get("wallet"), "can_recharge", 1,
+                    "has_yearcard", BackendServer.list(user, "yearcards").isEmpty() ? 0 : 1);
+        });
+
+        // get_tips.php is shared: the other tips are answered by the group that registered the path before
+        final BackendServer.Endpoint otherTips = server.endpoint("/api/v2/get_tips.php");
+        server.on("/api/v2/get_tips.php", call -> {
+            if (!call.param("name").equals("recharges")) {
+                if (otherTips != null) {
+                    return otherTips.answer(call);
+                }
+                throw new BackendServer.Refused(4004, "没有该说明");
+            }
+            try {
+                return URLEncoder.encode(RECHARGE_TIPS, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        server.on("/api/v2/recharge/get_recharges.php", call -> {
+            call.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Object[] item : RECHARGES) {
+                list.add(map("id", item[0], "type", 1, "money", item[1], "describe_name", item[2]));
+            }
+            return map("can_recharge", 1, "recharge_list", list);
+        });
+        server.on("/api/v2/recharge/wechat/pay.php", call -> wechat(server, "R" + server.newId(), recharge(call)));
+        server.on("/api/v2/recharge/alipay/pay.php", call -> alipay(server, "R" + server.newId(), "余额充值", recharge(call)));
+
+        server.on("/api/v2/member/main_page.php", call -> {
+            String h5 = server.url() + "/h5/member/";
+            return map("banner", list(map("image", server.url() + "/img/member_banner.png", "url", h5 + "welcome.html",
+                            "name", "会员专享")),
+                    "lists", list(
+                            member(server, "充值送会员", "充值即享会员价", "buy_member", 1, ""),
+                            member(server, "会员专区", "会员专享商品", "members_area", 0, h5 + "area.html"),
+                            member(server, "积分乐园", "积分兑好礼", "score_play", 0, h5 + "score.html"),
+                            member(server, "会员生日礼", "即将上线", "disable", 0, "")));
+        });
+
+        server.on("/api/v2/member/get_buy_lists.php", call -> {
+            List<Map<String, Object>> levels = new ArrayList<>();
+            for (Object[] level : LEVELS) {
+                levels.add(map("id", level[0], "name", level[1], "price", level[2]));
+            }
+            return map("buy_lists", levels, "member_explain", server.url() + "/h5/member/explain.html",
+                    "level_image", server.url() + "/img/member_levels.png");
+        });
+        server.on("/api/v2/member/get_buy_detail.php", call -> {
+            Map<String, Object> user = call.user();
+            Object[] level = level(call);
+            return map("has_buy", user.get("is_vip"), "member_level", map("recharge_amount", String.valueOf(level[2]),
+                    "name", level[1]), "mobile", user.get("mobile"), "prompt", "充值" + level[2] + "元即成为" + level[1],
+                    "tip", "充值金额存入钱包，支付订单享会员价");
+        });
+        server.on("/api/v2/member/wechat/pay.php", call -> wechat(server, "M" + server.newId(), (Integer) level(call)[2]));
+        server.on("/api/v2/member/alipay/pay.php",
+                call -> alipay(server, "M" + server.newId(), (String) level(call)[1], (Integer) level(call)[2]));
+    }
+
+    /** The user's order of order_id, if it can still be paid. */
+    private static Map<String, Object> payable(BackendServer server, BackendServer.Call call) throws BackendServer.Refused {
+        Map<String, Object> order = OrderEndpoints.ownOrder(server, call, "order_id");
+        int state = OrderEndpoints.state(order);
+        if (state != 0) {
+            throw new BackendServer.Refused(4031, state == 2 ? "订单已取消" : "订单已支付");
+        }
+        return order;
+    }
+
+    /** What WeChat and Alipay charge: the member price for a member. */
+    private static int price(Map<String, Object> user, Map<String, Object> order) {
+        return OrderEndpoints.number(order, OrderEndpoints.number(user, "is_vip") == 1 ? "vip_total_price" : "total_price");
+    }
+
+    private static String yearCard(BackendServer.Call call) throws BackendServer.Refused {
+        call.user();
+        if (call.param("card_id").isEmpty()) {
+            throw new BackendServer.Refused(4004, "年卡不存在");
+        }
+        return "Y" + call.param("card_id") + "-" + call.param("city");
+    }
+
+    private static int recharge(BackendServer.Call call) throws BackendServer.Refused {
+        call.user();
+        for (Object[] item : RECHARGES) {
+            if (item[0].toString().equals(call.param("item_id"))) {
+                return (Integer) item[1];
+            }
+        }
+        throw new BackendServer.Refused(4004, "请选择充值类型");
+    }
+
+    private static Object[] level(BackendServer.Call call) throws BackendServer.Refused {
+        call.user();
+        for (Object[] level : LEVELS) {
+            if (level[0].equals(call.param("id"))) {
+                return level;
+            }
+        }
+        throw new BackendServer.Refused(4004, "会员卡不存在");
+    }
+
+    /** A WeChat prepay answer: the parameters of the app's PayReq. */
+    private static Map<String, Object> wechat(BackendServer server, String tradeNo, int fee) {
+        String prepayId = "wx" + server.newId();
+        String nonce = Long.toHexString(System.nanoTime());
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        return map("total_fee", fee, "pay_data", map("appid", "YOUR_WECHAT_APP_ID", "partnerid", "1900000109",
+                "prepayid", prepayId, "noncestr", nonce, "timestamp", timestamp, "packageValue", "Sign=WXPay",
+                "sign", Integer.toHexString((tradeNo + prepayId + nonce + timestamp + fee).hashCode())));
+    }
+
+    /** An Alipay prepay answer: the order string for PayTask. */
+    private static Map<String, Object> alipay(BackendServer server, String tradeNo, String subject, int fee) {
+        String info = "partner=\"2088000000000000\"&out_trade_no=\"" + tradeNo + "\"&subject=\"" + subject
+                + "\"&total_fee=\"" + fee + ".00\"&notify_url=\"" + server.url() + "/alipay/notify\""
+                + "&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
+        return map("total_fee", fee, "pay_data", info + "&sign=\"" + Integer.toHexString(info.hashCode()) + "\"&sign_type=\"RSA\"");
+    }
+
+    private static Map<String, Object> member(BackendServer server, String name, String desc, String type, int showType,
+                                              String url) {
+        return map("name", name, "desc", desc, "image", server.url() + "/img/member_" + type + ".png", "type", type, "show_type", showType, "url", url, "sub_url", "");
+    }
+
+    @SafeVarargs
+    private static <T> List<T> list(T... items) {
+        List<T> list = new ArrayList<>();
+        for (T item : items) {
+            list.add(item);
+        }
+        return list;
     }
 }
