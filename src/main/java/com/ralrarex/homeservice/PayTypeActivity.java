@@ -556,6 +556,7 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);

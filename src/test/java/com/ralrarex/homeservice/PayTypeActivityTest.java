@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.ralrarex.homeservice.dialog.ConfirmDialog;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -73,6 +74,14 @@ public class PayTypeActivityTest {
     }
 
     @Test
+    public void theWalletRowWithoutEnoughBalanceSendsToRecharge() {
+        PayTypeActivity pay = open(180);
+        pay.mLlMemberCardPay.performClick();
+        assertEquals(RechargeAccountActivity.class.getName(),
+                shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void alipayAnswersUnpaidAndTheUserStays() {
         PayTypeActivity pay = open(0);
         pay.mLlAlipay.performClick();
@@ -107,8 +116,10 @@ public class PayTypeActivityTest {
     @Test
     public void leavingAsksFirstThenShowsTheOrder() {
         PayTypeActivity pay = open(0);
-        pay.mIvLeftTitleButton.performClick();
-        assertTrue(AppHost.dialog() != null);
+        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(pay.isFinishing());
+        assertTrue(AppHost.dialog() instanceof ConfirmDialog);
         AppHost.dialog().findViewById(R.id.tv_confirm).performClick();
         AppHost.settle(100);
         assertTrue(pay.isFinishing());
