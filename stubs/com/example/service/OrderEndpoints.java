@@ -235,6 +235,10 @@ class OrderEndpoints {
 
     static int number(Map<String, Object> map, String key) {
         Object value = map.get(key);
-        return value instanceof Number ? ((Number) value).intValue() : value == null ? 0 : Integer.parseInt(value.toString());
+        if (value instanceof Boolean) {
+            return (Boolean) value ? 1 : 0;
+        }
+        return value instanceof Number ? ((Number) value).intValue()
+                : value == null || value.toString().isEmpty() ? 0 : (int) Double.parseDouble(value.toString());
     }
 }

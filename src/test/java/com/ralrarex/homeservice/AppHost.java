@@ -12,8 +12,12 @@ import android.widget.TextView;
 
 import com.example.service.BackendServer;
 import com.ralrarex.homeservice.config.MyApplication;
+import com.ralrarex.homeservice.framework.okhttp.HttpClient;
 import com.ralrarex.homeservice.helper.AppPreferences;
 import com.ralrarex.homeservice.helper.TextPreferences;
+
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -49,8 +53,14 @@ public class AppHost extends ExternalResource {
 
     @Override
     protected void after() {
-        // the home-key receiver is kept in a static field: let the next test's application register its own
         try {
+            // the answers to requests still in flight reach this test's screens, not the next test's looper
+            Field client = HttpClient.class.getDeclaredField("sOkHttpClient");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).getDispatcher();
+            waitFor(() -> dispatcher.getRunningCallCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the home-key receiver is kept in a static field: let the next test's application register its own
             Field receiver = MyApplication.class.getDeclaredField("homeKeyReceiver");
             receiver.setAccessible(true);
             receiver.set(null, null);

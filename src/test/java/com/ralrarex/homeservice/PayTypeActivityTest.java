@@ -35,6 +35,7 @@ public class PayTypeActivityTest {
 
     /** A user with a wallet balance, an order of 200 yuan (180 for members) as the booking screens make it, and its pay screen. */
     private PayTypeActivity open(int wallet) {
+        OrderDetailsActivity.setExpAlipayPending(false);  // as a new start of the app has it
         Map<String, Object> user = host.login("13800000001");
         user.put("wallet", wallet);
         order = host.server.newOrder(user, 2, "家电维修",
@@ -53,6 +54,7 @@ public class PayTypeActivityTest {
         assertTrue(AppHost.waitFor(() -> Boolean.TRUE.equals(order.get("paid"))));
         assertEquals(320, host.server.user("13800000001").get("wallet"));
 
+        AppHost.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         PayResultActivity result = (PayResultActivity) AppHost.follow();
         AppHost.waitFor(() -> result.mTvTipContent.getText().length() > 0);
         assertEquals("您已成功支付180元!", result.mTvPayPrice.getText().toString());
