@@ -36,5 +36,7 @@ class LoadAddressesCallback extends HttpClient.HttpCallback<AddressInfoBean> {
         activity.addressInfo = response;
         activity.addressEntries = response.getData().getUser_address();
         activity.addressAdapter.setAddressData(activity.addressEntries, response.getData());
+        // 地址可能有变: 确认订单页回来时重新加载
+        ConfirmOrderActivity.needsAddressRefresh = true;
     }
 }
