@@ -45,6 +45,7 @@ class StoreListCallback extends HttpClient.HttpCallback<StoreInfoBean> {
                 activity.mLlStoreNone.setVisibility(View.GONE);
                 activity.mLvStore.setVisibility(View.VISIBLE);
                 activity.mLvStore.setAdapter(new StoreListAdapter(activity.mLvStore, activity.mStores, activity));
+                activity.mLvStore.setOnItemClickListener(new StoreItemClickListener(activity));
             }
         }
     }

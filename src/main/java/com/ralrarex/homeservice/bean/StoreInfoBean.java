@@ -22,10 +22,15 @@ public class StoreInfoBean {
 
     public static class DataEntity {
 
+        private String shop_id;
         private String shop_name;
         private String logo;
         private String address;
         private int distance;
+
+        public String getShop_id() {
+            return shop_id;
+        }
 
         public String getShop_name() {
             return shop_name;

@@ -100,6 +100,30 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void theBadgeCountsTheMessagesThatTheMessageCenterListsAndOpens() {
+        AppPreferences.getInstance().setMessageListCount(2);
+        AppPreferences.getInstance().setCityTag("city_1");
+        home("深圳热门服务");
+        assertEquals(View.VISIBLE, HomeFragment.badgeView.getVisibility());
+        assertEquals("2", HomeFragment.badgeView.getText().toString());
+
+        HomeFragment.feedLayout.performClick();
+        Activity messages = AppHost.follow();
+        ListView list = (ListView) messages.findViewById(R.id.lv_message_list);
+        assertTrue(AppHost.waitFor(() -> list.getChildCount() == 2));
+        assertEquals(java.util.Arrays.asList("夏季空调清洗8折", "7月31日前预约空调清洗享8折", "2016-07-01 10:00"),
+                AppHost.texts(list).subList(0, 3));
+        assertEquals("福田店开业", AppHost.texts(list).get(3));
+        assertEquals(0, AppPreferences.getInstance().getMessageListCount());
+        assertEquals(View.GONE, HomeFragment.badgeView.getVisibility());
+
+        list.getChildAt(1).performClick();
+        assertEquals("StoreActivity", opened());
+        list.getChildAt(0).performClick();
+        assertEquals("AndroidH5Activity", opened());
+    }
+
+    @Test
     public void locatedInAnotherCityOffersToSwitchAndReloadsForIt() {
         LocationClient.setPosition("39.9087,116.4605,北京市,北京市,朝阳区,建国路");
         MainActivity main = home("深圳热门服务");
