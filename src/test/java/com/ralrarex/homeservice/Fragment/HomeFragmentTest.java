@@ -78,6 +78,10 @@ public class HomeFragmentTest {
         View root = main.getWindow().getDecorView();
         assertTrue(host.server.requests.contains("/api/v2/get_app_function.php?{city_id=1}"));
         assertTrue(AppHost.texts(root).containsAll(java.util.Arrays.asList("家电维修", "空调维修", "套餐价：158", "深圳")));
+        // the title bar turns from transparent to blue once the page scrolls
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_buttom_line).getVisibility());
+        main.findViewById(R.id.pull_scrollView).scrollTo(0, 400);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_buttom_line).getVisibility());
 
         assertEquals("RepairActivity", tap(root, "家电维修"));
         assertEquals("AndroidH5Activity", tap(root, "深圳夏季空调清洗8折"));
