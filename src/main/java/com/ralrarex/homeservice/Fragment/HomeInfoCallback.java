@@ -29,7 +29,7 @@ class HomeInfoCallback extends HttpCallback<HomeInfoBean> {
     public void onSuccess(HomeInfoBean homeInfoBean) {
         fragment.closeLoadingDialog();
         if (homeInfoBean.getStatus() != 200) {
-            if (StringUtils.isEmpty(AppPreferences.getInstance().getAccessToken())) {
+            if (StringUtils.isEmpty(AppPreferences.getInstance().getToHomeAccessToken())) {
                 if (!StringUtils.isEmpty(homeInfoBean.getMsg())) {
                     Toast.makeText(ContextHelper.getContext(), homeInfoBean.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {

@@ -25,7 +25,7 @@ class OrderCommentCallback extends HttpCallback<OrderIndexCommentBean> {
     @Override
     public void onSuccess(OrderIndexCommentBean orderIndexCommentBean) {
         if (orderIndexCommentBean.getStatus() != 200) {
-            if (StringUtils.isEmpty(AppPreferences.getInstance().getAccessToken())) {
+            if (StringUtils.isEmpty(AppPreferences.getInstance().getToHomeAccessToken())) {
                 if (!StringUtils.isEmpty(orderIndexCommentBean.getMsg())) {
                     Toast.makeText(ContextHelper.getContext(), orderIndexCommentBean.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {

@@ -109,7 +109,7 @@ public class HomeTabAdapter extends BaseAdapter {
 
 
     public boolean checkLogin(String type) {
-        String token = AppPreferences.getInstance().getAccessToken();
+        String token = AppPreferences.getInstance().getToHomeAccessToken();
         if (((type.equals("qszx") && token == null) || (type.equals("service") && token == null)|| (type.equals("sqmd") && token == null))) {
             LoginActivity.launch(activity, 1);
             HomeFragment.shouldRefresh = true;
