@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity {
 		Tencent.onActivityResultData(requestCode, resultCode, data, new ShareListener(this));
 		if (resultCode == 11) {
 			selectTab(R.id.content_rb_order, 1);
-		} else if (resultCode == 12) {
+		} else if (resultCode == 12 && requestCode == 6) {
 			selectTab(R.id.content_rb_member, 2);
 		} else if (resultCode == 13) {
 			selectTab(R.id.content_rb_mine, 3);

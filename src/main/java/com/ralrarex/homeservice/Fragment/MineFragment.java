@@ -152,7 +152,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     protected void initView() {
-        loadAccounts();
         AppPreferences.getInstance().setRelogin(false);
     }
 

@@ -1,0 +1,110 @@
+package com.ralrarex.homeservice.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import com.ralrarex.homeservice.AppHost;
+import com.ralrarex.homeservice.CouponActivity;
+import com.ralrarex.homeservice.H5Interaction.AndroidH5Activity;
+import com.ralrarex.homeservice.MainActivity;
+import com.ralrarex.homeservice.MoreSettingActivity;
+import com.ralrarex.homeservice.MyFeedActivity;
+import com.ralrarex.homeservice.MyWalletActivity;
+import com.ralrarex.homeservice.MyYearCardActivity;
+import com.ralrarex.homeservice.SelectAddressActivity;
+import com.ralrarex.homeservice.UserInfoActivity;
+import com.ralrarex.homeservice.dialog.ShareDialog;
+import com.ralrarex.homeservice.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+    @Rule
+    public AppHost host = new AppHost();
+
+    private MainActivity main;
+
+    /** Main opened on the Mine tab of a logged-in user, once the account is shown. */
+    private MineFragment openMine() {
+        // the device plays the sign-in's coin sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 3);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MineFragment mine = (MineFragment) ((FragmentStatePagerAdapter) pager().getAdapter()).getItem(3);
+        assertTrue(AppHost.waitFor(() -> mine.userInfo != null));
+        return mine;
+    }
+
+    private ViewPager pager() {
+        return (ViewPager) main.findViewById(R.id.main_viewpager);
+    }
+
+    @Test
+    public void showsTheAccountAndSignsInOnceADay() {
+        Map<String, Object> user = host.login("13700001111");
+        MineFragment mine = openMine();
+        assertEquals("13700001111", mine.mTvUserName.getText().toString());
+        assertEquals("0分", mine.mTvCurPoints.getText().toString());
+
+        mine.mIvSign.performClick();
+        assertTrue(AppHost.waitFor(() -> "签到成功，积分+5".equals(ShadowToast.getTextOfLatestToast())));
+        AppHost.settle(2000);
+        assertEquals("5分", mine.mTvCurPoints.getText().toString());
+        assertEquals("5分", mine.mTvAccumulativePoints.getText().toString());
+        assertEquals(5, user.get("score"));
+
+        mine.mIvSign.performClick();
+        assertTrue(AppHost.waitFor(() -> "今天已经签到过了，明天再来吧".equals(ShadowToast.getTextOfLatestToast())));
+        AppHost.settle(2000);
+        assertEquals("5分", mine.mTvCurPoints.getText().toString());
+        assertEquals(5, user.get("score"));
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() {
+        host.login("13700002222");
+        MineFragment mine = openMine();
+        Object[][] entries = {
+                {mine.mCivPic, UserInfoActivity.class}, {mine.mLlCoupon, CouponActivity.class},
+                {mine.mIvRightTitleButton, AndroidH5Activity.class}, {mine.mLlYearCard, MyYearCardActivity.class},
+                {mine.mLlAccumulativePoints, AndroidH5Activity.class}, {mine.mLlCurPoints, AndroidH5Activity.class},
+                {mine.mLlMyWallet, MyWalletActivity.class}, {mine.mLlPointsMall, AndroidH5Activity.class},
+                {mine.mLlAddr, SelectAddressActivity.class}, {mine.mLlOpinion, MyFeedActivity.class},
+                {mine.mLlMoreSetting, MoreSettingActivity.class}};
+        for (Object[] entry : entries) {
+            ((View) entry[0]).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
+        }
+
+        mine.mLlPhone.performClick();
+        Dialog confirm = AppHost.dialog();
+        assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).toString().contains("确定拨打客服电话4000000000吗?"));
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("tel:4000000000", shadowOf(main).getNextStartedActivity().getData().toString());
+
+        long now = SystemClock.uptimeMillis();
+        mine.mIvShare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        mine.mIvShare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(AppHost.dialog() instanceof ShareDialog);
+    }
+}
