@@ -43,7 +43,7 @@ public class MineEndpoints {
     }
 
     /** Gives a user a coupon of a kind, valid from today. */
-    static Map<String, Object> giveCoupon(BackendServer server, Map<String, Object> user, Map<String, Object> kind) {
+    public static Map<String, Object> giveCoupon(BackendServer server, Map<String, Object> user, Map<String, Object> kind) {
         long end = System.currentTimeMillis() / 1000 + (Integer) kind.get("days") * 24L * 3600;
         Map<String, Object> coupon = map("id", Integer.valueOf(server.newId()), "price", kind.get("price"),
                 "sid", kind.get("sid"), "sid_desc", kind.get("sid_desc"), "desc", kind.get("desc"), "end_day", end,
