@@ -12,6 +12,7 @@ import android.view.View;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
+import com.example.service.BackendServer;
 import com.ralrarex.homeservice.AppHost;
 import com.ralrarex.homeservice.CouponActivity;
 import com.ralrarex.homeservice.H5Interaction.AndroidH5Activity;
@@ -106,5 +107,19 @@ public class MineFragmentTest {
         mine.mIvShare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         mine.mIvShare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         assertTrue(AppHost.dialog() instanceof ShareDialog);
+    }
+
+    @Test
+    public void ratingOpensTheMarketAndReportsTheRatingOnce() {
+        Map<String, Object> user = host.login("13700005555");
+        MineFragment mine = openMine();
+        assertEquals("给我们好评(送10积分)", mine.mTvPraise.getText().toString());
+        mine.mLlPraise.performClick();
+        assertEquals("market://details?id=com.ralrarex.tohome", shadowOf(main).getNextStartedActivity().getData().toString());
+        assertTrue(AppHost.waitFor(() -> Integer.valueOf(10).equals(user.get("score"))));
+
+        mine.mLlPraise.performClick();
+        assertTrue(AppHost.waitFor(() -> BackendServer.list(user, "app_comments").size() == 2));
+        assertEquals(10, user.get("score"));
     }
 }
