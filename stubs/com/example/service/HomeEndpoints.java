@@ -107,14 +107,6 @@ class HomeEndpoints {
             return map("msg", "分享成功");
         });
 
-        // a temporary key for the OSS uploads (the H5 pages' photo), valid for an hour
-        server.on("/api/get_oss_token.php", call -> {
-            java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-            String id = server.newId();
-            return map("Credentials", map("AccessKeyId", "STS.key" + id, "AccessKeySecret", "secret" + id,
-                    "SecurityToken", "token" + id, "Expiration", utc.format(new java.util.Date(System.currentTimeMillis() + 3600_000))));
-        });
 
         // the H5 pages' avatar address (PhotoBean.setURL): the uploaded picture becomes the user's avatar
         server.on("/api/v2/user/set_avatar.php", call -> {

@@ -170,15 +170,6 @@ public class MineEndpoints {
             return map("score", points);
         });
 
-        // the STS token that uploads to OSS (avatars, repair photos) are signed with, valid for an hour
-        server.on("/api/get_oss_token.php", call -> {
-            SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String id = server.newId();
-            return map("Credentials", map("AccessKeyId", "STS.key" + id, "AccessKeySecret", "secret" + id,
-                    "SecurityToken", "sts-token-" + id,
-                    "Expiration", utc.format(new Date(System.currentTimeMillis() + 3600_000L))));
-        });
     }
 
     private static void addPoints(Map<String, Object> user, int points) {

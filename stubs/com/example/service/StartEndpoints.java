@@ -1,10 +1,13 @@
 // Stand-in for the app's backend (see BackendServer): the endpoints of the start — the start image, the
-// UI texts and the version check — and the files they point at (images, the upgrade package).
+// UI texts, the version check, the OSS token — and the files they point at (images, the upgrade package).
 package com.example.service;
 
 import static com.example.service.BackendServer.map;
 
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
+import java.util.TimeZone;
 
 class StartEndpoints {
 
@@ -23,6 +26,16 @@ class StartEndpoints {
             Catalogue.Version v = server.catalogue.version;
             return map("new_version_code", v.code, "update_option", v.option, "version_desc", v.desc,
                     "update_url", v.withPackage ? server.url() + "/download/homeservice.apk" : "");
+        });
+
+        // the STS token the OSS uploads (avatars, photos of the H5 pages and repairs) are signed with, valid for an hour
+        server.on("/api/get_oss_token.php", call -> {
+            SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+            String id = server.newId();
+            return map("Credentials", map("AccessKeyId", "STS.key" + id, "AccessKeySecret", "secret" + id,
+                    "SecurityToken", "sts-token-" + id,
+                    "Expiration", utc.format(new Date(System.currentTimeMillis() + 3600_000L))));
         });
 
         server.onFile("/img/", PNG);
