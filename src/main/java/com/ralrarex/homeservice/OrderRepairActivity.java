@@ -1099,6 +1099,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
             fillAddress();
             checkAddressAndLoadTime();
         } else if (resultCode == 3) {
+            mFlAddress.removeAllViews();
             showDefaultAddress((AddressInfoBean) data.getSerializableExtra("BUNDLE_KEY_ADDRESS_DATA"));
             checkAddressAndLoadTime();
         }

@@ -1,0 +1,44 @@
+package com.ralrarex.homeservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class TariffActivityTest {
+    @Rule
+    public AppHost host = new AppHost();
+
+    @Test
+    public void thePriceTableShowsTheChosenAppliancesFeesAndPartsOnTwoTabs() {
+        OrderRepairActivity order = OrderRepairActivityTest.open(host, 1);
+        order.mTvRightTitleButton.performClick();
+        TariffActivity tariff = (TariffActivity) AppHost.follow();
+        assertTrue(AppHost.waitFor(() -> tariff.fragments != null));
+        AppHost.settle(200);
+        View fees = tariff.fragments.get(0).getView();
+        assertTrue(AppHost.texts(fees).containsAll(Arrays.asList("洗衣机", "检测", "￥20", "更换排水阀", "￥60")));
+
+        tariff.mRbParts.performClick();
+        AppHost.settle(200);
+        assertEquals(1, tariff.mTariffViewpager.getCurrentItem());
+        assertTrue(AppHost.texts(tariff.fragments.get(1).getView()).containsAll(Arrays.asList("排水阀", "￥40")));
+    }
+
+    @Test
+    public void withoutAppliancesThereIsNoPriceTable() {
+        OrderRepairActivity order = OrderRepairActivityTest.open(host, 1);
+        order.mListviewRepair.getChildAt(0).findViewById(R.id.iv_repair_item_delete).performClick();
+        order.mTvRightTitleButton.performClick();
+        assertEquals("请先选择故障家电", ShadowToast.getTextOfLatestToast());
+    }
+}
