@@ -32,7 +32,11 @@ public class CalendarActivityTest {
         OrderRepairActivityTest.pickTime(order, true);
         String chosen = ((TextView) order.timeRow.findViewById(R.id.tv_time)).getText().toString();
         calendar = OrderRepairActivityTest.pickTime(order, false);
-        calendar.mGridview.getChildAt(13).findViewById(R.id.tv_date).performClick();
+        int last = calendar.mGridview.getChildCount() - 1;
+        while (!calendar.mGridview.getChildAt(last).findViewById(R.id.tv_date).isEnabled()) {
+            last--;
+        }
+        calendar.mGridview.getChildAt(last).findViewById(R.id.tv_date).performClick();
         calendar.mTvCancel.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());
         shadowOf(order).receiveResult(calendar.getIntent(), shadowOf(calendar).getResultCode(),

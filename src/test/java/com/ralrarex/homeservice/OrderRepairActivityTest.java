@@ -3,7 +3,6 @@ package com.ralrarex.homeservice;
 import static com.example.service.BackendServer.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,9 +39,9 @@ public class OrderRepairActivityTest {
     public AppHost host = new AppHost();
 
     /**
-     * A logged-in user with a saved default address in 深圳福田区 (kept in the server's user list, as the address
-     * endpoints keep it), past the first-run guides (openWithGuides: not yet), on the order screen of the appliance at a position of
-     * RepairActivity's list (0 空调, 1 洗衣机).
+     * A logged-in user with a saved default address in 深圳福田区 (put in the server's user list, where the address
+     * endpoints keep it), past the first-run guides (openWithGuides: not yet past them), on the order screen of the
+     * appliance at a position of RepairActivity's list (0 空调, 1 洗衣机).
      */
     static OrderRepairActivity open(AppHost host, int position) {
         AppPreferences.getInstance().setFirstRepair(false);
@@ -57,7 +56,8 @@ public class OrderRepairActivityTest {
         RepairActivity repair = RepairActivityTest.open("1");
         repair.mRepairListview.performItemClick(null, position, position);
         OrderRepairActivity order = (OrderRepairActivity) AppHost.follow();
-        assertTrue(AppHost.waitFor(() -> order.mFlAddress.getChildCount() > 0 && order.mFlPromptMessage.getChildCount() > 0));
+        // the address shown and found served, the service notice shown
+        assertTrue(AppHost.waitFor(() -> order.areaServed && order.mFlPromptMessage.getChildCount() > 0));
         return order;
     }
 
@@ -103,7 +103,7 @@ public class OrderRepairActivityTest {
     public void anOrderWithTheAddressATimeAnItemAndAPhotoIsCreatedAndOpensPayment() {
         OrderRepairActivity order = open(host, 0);
         pickTime(order, true);
-        String time = ((android.widget.TextView) order.timeRow.findViewById(R.id.tv_time)).getText().toString();
+        String time = ((TextView) order.timeRow.findViewById(R.id.tv_time)).getText().toString();
         assertEquals(order.selectedDayTime.getDate() + "  上午(09:00-12:00)", time);
         GridView kinds = (GridView) order.mListviewRepair.getChildAt(0).findViewById(R.id.gridview);
         kinds.performItemClick(kinds.getChildAt(1), 1, 1);
@@ -242,7 +242,7 @@ public class OrderRepairActivityTest {
         repair.mRepairListview.performItemClick(null, 0, 0);
         OrderRepairActivity order = (OrderRepairActivity) AppHost.follow();
         assertTrue(AppHost.waitFor(() -> order.mFlAddress.getChildCount() > 0));
-        assertEquals("13800000000", ((android.widget.TextView) order.findViewById(R.id.et_phone)).getText().toString());
+        assertEquals("13800000000", ((TextView) order.findViewById(R.id.et_phone)).getText().toString());
 
         order.findViewById(R.id.rl_address).performClick();
         assertEquals("请先选择所在区域", ShadowToast.getTextOfLatestToast());
