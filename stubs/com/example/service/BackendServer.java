@@ -188,11 +188,6 @@ public class BackendServer extends NanoHTTPD {
         endpoints.put(path, endpoint);
     }
 
-    /** The endpoint of a path, or null: a group sharing a path answers its own cases and hands the others on. */
-    public Endpoint endpoint(String path) {
-        return endpoints.get(path);
-    }
-
     /** Serves bytes at a path, or under it when the path ends with "/". */
     public void onFile(String path, byte[] bytes) {
         files.put(path, bytes);

@@ -17,7 +17,6 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 class BookingEndpoints {
 
@@ -145,16 +144,6 @@ class BookingEndpoints {
                 days.add(map("date", date, "count", count, "period", periods));
             }
             return days;
-        });
-
-        // the temporary upload key of the OSS stand-in (the order screen's photos), for an hour
-        server.on("/api/get_oss_token.php", call -> {
-            Map<String, Object> user = call.user();
-            SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-            return map("Credentials", map("AccessKeyId", "STS." + user.get("mobile"), "AccessKeySecret", server.newId(),
-                    "SecurityToken", "sts-" + server.newId(),
-                    "Expiration", utc.format(new java.util.Date(System.currentTimeMillis() + 3600_000L))));
         });
 
         server.on("/api/v2/fix/gen_order.php", call -> {

@@ -6,8 +6,6 @@ package com.example.service;
 
 import static com.example.service.BackendServer.map;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -77,21 +75,8 @@ class PayEndpoints {
                     "has_yearcard", BackendServer.list(user, "yearcards").isEmpty() ? 0 : 1);
         });
 
-        // get_tips.php is shared: the other tips are answered by the group that registered the path before
-        final BackendServer.Endpoint otherTips = server.endpoint("/api/v2/get_tips.php");
-        server.on("/api/v2/get_tips.php", call -> {
-            if (!call.param("name").equals("recharges")) {
-                if (otherTips != null) {
-                    return otherTips.answer(call);
-                }
-                throw new BackendServer.Refused(4004, "没有该说明");
-            }
-            try {
-                return URLEncoder.encode(RECHARGE_TIPS, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        // the wallet's tips are one of the tips get_tips.php answers by name
+        BookingEndpoints.TIPS.put("recharges", RECHARGE_TIPS);
 
         server.on("/api/v2/recharge/get_recharges.php", call -> {
             call.user();
