@@ -86,14 +86,14 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 
         couponLayout.setOnClickListener(this);
         rightTitleButton.setOnClickListener(this);
-        codeEdit.setOnEditorActionListener(new CouponCodeEditorListener(this));
+        codeEdit.setOnEditorActionListener(new CouponCodeEditorListener2(this));
 
         adapter = new CouponAdapter(this);
         couponListView.setAdapter(adapter);
         couponListView.setOnItemClickListener(new CouponItemClickListener(this));
 
         codeEdit = (EditText) findViewById(R.id.et_coupon);
-        codeEdit.setOnEditorActionListener(new CouponCodeEditorListener(this));
+        codeEdit.setOnEditorActionListener(new CouponCodeEditorListener3(this));
     }
 
     @Override

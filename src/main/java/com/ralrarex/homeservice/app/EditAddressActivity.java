@@ -12,21 +12,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralrarex.homeservice.R;
-import com.ralrarex.homeservice.SelectPositionActivity;
-import com.ralrarex.homeservice.bean.LocationBean;
 import com.ralrarex.homeservice.app.model.Address;
-import com.ralrarex.homeservice.view.CountdownButton;
+import com.ralrarex.homeservice.app.model.LocationBean;
+import com.ralrarex.homeservice.app.utils.ActivityHelper;
+import com.ralrarex.homeservice.app.view.CountdownButton;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
-import com.ralrarex.homeservice.framework.utils.AppUtil;
+import com.ralrarex.homeservice.framework.utils.CommonUtils;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
-import com.ralrarex.homeservice.helper.SmsCodeWatcher;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class EditAddressActivity extends BaseActivity implements View.OnClickListener {
-    private CountdownButton.CountdownButtonCallback phoneVerifyListener = new PhoneVerifyListener(this);
+    private CountdownButton.PhoneNumProvider phoneVerifyListener = new PhoneVerifyListener(this);
 
     private EditText nameEdit;
     EditText phoneEdit;
@@ -41,7 +40,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
      */
     private Address.UserAddress userAddress;
 
-    private SmsCodeWatcher locationHelper;
+    private ActivityHelper locationHelper;
     private LocationBean location;
 
     public static void startForEdit(Activity activity, int requestCode, Address.UserAddress address) {
@@ -104,8 +103,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
         voiceCodeView.setOnClickListener(this);
 
-        locationHelper = new SmsCodeWatcher(this);
-        locationHelper.setListener(new LocationCallback(this));
+        locationHelper = new ActivityHelper(this);
+        locationHelper.setCallback(new LocationCallback(this));
 
         phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
         if (userAddress != null) {
@@ -121,13 +120,13 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_address:
-                SelectPositionActivity.start(this,REQUEST_CODE_LOCATION);
+                SelectPositionActivity.startActivity(this,REQUEST_CODE_LOCATION);
                 break;
             case R.id.iv_left_title_button:
                 finish();
                 break;
             case R.id.tv_voice_code:
-                String phone = phoneVerifyListener.getPhoneNumber();
+                String phone = phoneVerifyListener.getPhoneNum();
 
                 if (!TextUtils.isEmpty(phone)) {
                     Map<String, String> params = new HashMap<>(1);
@@ -156,7 +155,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
         if(TextUtils.isEmpty(name)) {
             Toast.makeText(this, R.string.tip_please_enter_user_name, Toast.LENGTH_SHORT).show();
-        } else if(TextUtils.isEmpty(phone) || !AppUtil.isPhoneNumber(phone)){
+        } else if(TextUtils.isEmpty(phone) || !CommonUtils.isMobileNumber(phone)){
             Toast.makeText(this, R.string.tip_please_enter_a_valid_phone_number, Toast.LENGTH_SHORT).show();
         } else if(TextUtils.isEmpty(address)) {
             Toast.makeText(this, R.string.tip_please_enter_detail_address, Toast.LENGTH_SHORT).show();
@@ -203,7 +202,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        locationHelper.unregister();
+        locationHelper.release();
     }
     private static final int REQUEST_CODE_LOCATION = 1000;
 
@@ -218,7 +217,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 location = (LocationBean) data.getSerializableExtra("BUNDLE_KEY_LOCATION_BEAN");
 
                 if (location != null) {
-                    addressView.setText(location.getAddStr());
+                    addressView.setText(location.addStr);
                 }
                 break;
             default:

@@ -16,13 +16,13 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.model.LoginResponse;
-import com.ralrarex.homeservice.framework.utils.ClickUtils;
-import com.ralrarex.homeservice.view.CountdownButton;
+import com.ralrarex.homeservice.app.utils.ActivityHelper;
+import com.ralrarex.homeservice.app.utils.ChannelUtils;
+import com.ralrarex.homeservice.app.utils.ClickUtils;
+import com.ralrarex.homeservice.app.view.CountdownButton;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
-import com.ralrarex.homeservice.helper.ChannelManager;
-import com.ralrarex.homeservice.helper.SmsCodeWatcher;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,9 +32,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private static final String BUNDLE_KEY_LOGIN_TYPE = "BUNDLE_KEY_LOGIN_TYPE";
     private static final String BUNDLE_KEY_RESP_CODE = "BUNDLE_KEY_RESP_CODE";
 
-    private SmsCodeWatcher helper;
+    private ActivityHelper helper;
 
-    private CountdownButton.CountdownButtonCallback phoneNumProvider = new LoginPhoneNumProvider(this);
+    private CountdownButton.PhoneNumProvider phoneNumProvider = new LoginPhoneNumProvider(this);
     int loginType;
     private String respCode;
     EditText etPhone;
@@ -88,17 +88,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         tvVoiceCode.setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_activity_title)).setText(getString(R.string.text_login));
         findViewById(R.id.iv_left_title_button).setOnClickListener(this);
-        helper = new SmsCodeWatcher(this);
-        helper.setListener(new LoginHelperCallback(this));
+        helper = new ActivityHelper(this);
+        helper.setCallback(new LoginHelperCallback(this));
     }
 
     @Override
     public void onClick(View v) {
 
-        if (ClickUtils.isClickAllowed(v)) {
+        if (ClickUtils.isValidClick(v)) {
             switch (v.getId()) {
                 case R.id.tv_voice_code:
-                    final String phone = phoneNumProvider.getPhoneNumber();
+                    final String phone = phoneNumProvider.getPhoneNum();
 
                     if (!TextUtils.isEmpty(phone)) {
                         Map<String, String> params = new HashMap<String, String>(1);
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         Map<String, String> params = new HashMap<String, String>(3);
                         params.put("mobile", mobile);
                         params.put("code", code);
-                        params.put("qd_sub_no", ChannelManager.getChannel());
+                        params.put("qd_sub_no", ChannelUtils.getChannelCode());
                         DataRequest dr =
                                 new DataRequest("https://api.service.example/android/v1/login.php", params,
                                         new PhoneLoginListener(this, mobile), "data", LoginResponse.class);
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void requestWeixinLogin() {
         Map<String, String> params = new HashMap<String, String>(2);
         params.put("code", respCode);
-        params.put("qd_sub_no", ChannelManager.getChannel());
+        params.put("qd_sub_no", ChannelUtils.getChannelCode());
         showLoadingDialog();
         DataRequest dr =
                 new DataRequest("https://api.service.example/android/v1/weixin_login.php", params,
@@ -165,6 +165,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onDestroy() {
 
         super.onDestroy();
-        helper.unregister();
+        helper.release();
     }
 }

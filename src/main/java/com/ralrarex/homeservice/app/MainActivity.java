@@ -12,15 +12,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralrarex.homeservice.R;
-import com.ralrarex.homeservice.helper.AppPreferences;
+import com.ralrarex.homeservice.app.manager.UserManager;
+import com.ralrarex.homeservice.app.map.LocationUtils;
+import com.ralrarex.homeservice.app.upgrade.UpgradeChecker;
 import com.ralrarex.homeservice.app.view.CartListView;
 import com.ralrarex.homeservice.app.view.CircleImageView;
 import com.ralrarex.homeservice.app.view.CircleLayout;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
-import com.ralrarex.homeservice.location.LocationHelper;
-import com.ralrarex.homeservice.upgrade.UpgradeManager;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener,
     CircleLayout.OnItemClickListener, CircleLayout.OnItemSelectedListener {
@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
   String mCityName = "深圳";
   boolean isPause;
-  LocationHelper locationUtils;
+  LocationUtils locationUtils;
 
   public static void startActivity(Context context) {
 
@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     setContentView(R.layout.activity_main);
     initView();
     logic();
-    UpgradeManager.checkUpdate(this);
+    UpgradeChecker.checkUpgrade(this);
   }
 
   @Override
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     isPause = true;
     cl_main.stopAnimation();
     if (locationUtils != null) {
-      locationUtils.release();
+      locationUtils.destroy();
       locationUtils = null;
     }
   }
@@ -106,12 +106,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
   private void setUpCity() {
 
-    int code = AppPreferences.getInstance().getCityCode();
-    String cityName = AppPreferences.getInstance().getCityName();
+    int code = UserManager.getInstance().getCityCode();
+    String cityName = UserManager.getInstance().getCityName();
     // Without a stored city, fall back to locating the device
     if (code == 0 || cityName == null) {
-      locationUtils = new LocationHelper(this);
-      locationUtils.setCallback(new CityLocationListener(this));
+      locationUtils = new LocationUtils(this);
+      locationUtils.onLocation(new CityLocationListener(this));
     } else {
       mCityCode = code;
       mCityName = cityName;
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
       SelectCityActivity.start(this, mCityCode, mCityName);
       break;
     case R.id.btn_my:
-      if (TextUtils.isEmpty(AppPreferences.getInstance().getToHomeAccessToken())) {
+      if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
         LoginActivity.startWithLoginType(MainActivity.this, 1);
         return;
       }
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     super.onDestroy();
     if (locationUtils != null) {
-      locationUtils.release();
+      locationUtils.destroy();
       locationUtils = null;
     }
   }

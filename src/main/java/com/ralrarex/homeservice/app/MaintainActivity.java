@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralrarex.homeservice.LoginActivity;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.dialog.PhotoChoiceDialog;
 import com.ralrarex.homeservice.app.dialog.ServiceItemDialog;
@@ -211,7 +212,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
       }
       String items = jsonArray.toString();
       if (TextUtils.isEmpty(AppPreferences.getInstance().getToHomeAccessToken())) {
-        LoginActivity.startWithLoginType(this, -1);
+        LoginActivity.launch(this, -1);
       } else {
         showLoadingDialog();
         Map<String, String> params = new HashMap<String, String>(1);

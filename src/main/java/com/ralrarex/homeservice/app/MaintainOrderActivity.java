@@ -12,9 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralrarex.homeservice.CouponActivity;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.model.Address;
-import com.ralrarex.homeservice.app.model.Coupon;
+import com.ralrarex.homeservice.bean.CouponInfoBean;
 import com.ralrarex.homeservice.app.model.DayTime;
 import com.ralrarex.homeservice.bean.OrderPrice;
 import com.ralrarex.homeservice.app.model.ServiceItem;
@@ -135,7 +136,7 @@ public class MaintainOrderActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.rl_coupon:
                 if (orderPrice != null && orderPrice.getUser_coupon_flag() == 1) {
-                    CouponActivity.startForResult(this, 100, 1);
+                    CouponActivity.startCouponForResult(this, 100, 1, null);
                 }
                 break;
         }
@@ -317,11 +318,11 @@ public class MaintainOrderActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK) {
+        if (resultCode == 100 || resultCode == 2) {
             switch (requestCode) {
                 case 100:// 优惠信息
-                    Coupon selectedCoupon = (Coupon) data.getSerializableExtra("BundleInputKey_SelectedCoupon");
-                    this.couponId = selectedCoupon.getId();
+                    CouponInfoBean.DataEntity selectedCoupon = (CouponInfoBean.DataEntity) data.getSerializableExtra("BundleInputKey_SelectedCoupon");
+                    this.couponId = String.valueOf(selectedCoupon.getId());
                     requestOrderPrice();
                     break;
                 default:

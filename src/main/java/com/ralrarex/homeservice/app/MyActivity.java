@@ -11,6 +11,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.ralrarex.homeservice.CouponActivity;
+import com.ralrarex.homeservice.MainActivity;
+import com.ralrarex.homeservice.MyFeedActivity;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.UserInfoActivity;
 import com.ralrarex.homeservice.app.model.UserInfo;
@@ -152,10 +155,10 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
                     finish();
                     break;
                 case R.id.iv_right_title_button:
-                    MainActivity.startActivity(this);
+                    MainActivity.launch(this, 0);
                     break;
                 case R.id.rl_coupon:
-                    CouponActivity.start(this);
+                    CouponActivity.startCoupon(this);
                     break;
                 case R.id.iv_user_pic:
                     // 用户资料页读的是 UserInfoBean

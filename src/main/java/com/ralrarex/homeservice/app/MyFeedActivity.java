@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
-import com.ralrarex.homeservice.framework.utils.AppUtil;
+import com.ralrarex.homeservice.framework.utils.CommonUtils;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
 
@@ -73,7 +73,7 @@ public class MyFeedActivity extends BaseActivity implements View.OnClickListener
 	private boolean checkPhone()
 	{
 		String cellPhone = phoneEdit.getText().toString();
-		if (!AppUtil.isPhoneNumber(cellPhone))
+		if (!CommonUtils.isValidPhone(cellPhone))
 		{
 			Toast.makeText(this, R.string.tip_please_enter_a_valid_phone_number, Toast.LENGTH_SHORT)
 					.show();
@@ -103,7 +103,7 @@ public class MyFeedActivity extends BaseActivity implements View.OnClickListener
 		params.put("mobile", cellPhone);
 
 		showLoadingDialog();
-		RequestManager.add(new DataRequest("http://app.service-portal.example/android/v1/feedback.php", params,
+		RequestManager.addRequest(new DataRequest("http://app.service-portal.example/android/v1/feedback.php", params,
 				new FeedbackListener(this), "data", Void.class));
 	}
 }

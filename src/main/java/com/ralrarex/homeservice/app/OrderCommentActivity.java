@@ -13,9 +13,9 @@ import android.widget.Toast;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.adapter.CommentAdapter;
 import com.ralrarex.homeservice.app.model.CommentItem;
-import com.ralrarex.homeservice.framework.utils.ClickUtils;
+import com.ralrarex.homeservice.app.utils.ClickUtils;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
-import com.ralrarex.homeservice.framework.utils.LogUtils;
+import com.ralrarex.homeservice.framework.utils.Logger;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
 import com.ralrarex.homeservice.framework.volley.toolbox.RequestManager;
 
@@ -108,7 +108,7 @@ public class OrderCommentActivity extends BaseActivity implements
 
     @Override
     public void onClick(View v) {
-        if (ClickUtils.isClickAllowed(v)) {
+        if (ClickUtils.isValidClick(v)) {
             switch (v.getId()) {
                 case R.id.iv_left_title_button:
                     finish();
@@ -169,7 +169,7 @@ public class OrderCommentActivity extends BaseActivity implements
                         }
                         requestData.put("options", array.toString());
                     } catch (Exception e) {
-                        LogUtils.error(TAG, e.getMessage(), e);
+                        Logger.error(TAG, e.getMessage(), e);
                     }
                 }
             }

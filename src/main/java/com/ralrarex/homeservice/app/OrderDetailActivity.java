@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ralrarex.homeservice.OrderCommentActivity;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.model.DetailOrder;
 import com.ralrarex.homeservice.bean.OrderPrice;
@@ -129,8 +130,7 @@ public class OrderDetailActivity extends BaseActivity implements
                     break;
                 // comment order
                 case R.string.text_comment_order:
-                    OrderCommentActivity.startForResult(this, orderId,
-                            2000);
+                    OrderCommentActivity.start(this, orderId);
                     break;
                 // refund
                 case R.string.text_me_Refund:
@@ -397,10 +397,10 @@ public class OrderDetailActivity extends BaseActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || resultCode == 13) {
             switch (requestCode) {
                 // comment order
-                case 2000:
+                case 1:
                     loadOrderDetail();
                     break;
                 case 3000:

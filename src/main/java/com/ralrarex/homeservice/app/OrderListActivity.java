@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.ralrarex.homeservice.MainActivity;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.adapter.GuideViewPagerAdapter;
 import com.ralrarex.homeservice.app.fragment.OrderListFragment;
@@ -60,7 +61,7 @@ public class OrderListActivity extends BaseFragmentActivity implements
     }
 
     public static void startMyOrders(Context context) {
-        MainActivity.startActivity(context);
+        MainActivity.launch(context, 0);
         MyActivity.startFrom(context, 2);
     }
 

@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralrarex.homeservice.LoginActivity;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.helper.AppPreferences;
 import com.ralrarex.homeservice.app.dialog.PhotoChoiceDialog;
@@ -295,7 +296,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
         String data = jsonArray.toString();
 
         if (TextUtils.isEmpty(AppPreferences.getInstance().getToHomeAccessToken())) {
-            LoginActivity.startWithLoginType(this, -1);
+            LoginActivity.launch(this, -1);
         } else {
             showLoadingDialog();
             final Map<String, String> param = new HashMap<String, String>();

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralrarex.homeservice.SelectAddressActivity;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.model.Address;
 import com.ralrarex.homeservice.app.model.DayTime;
@@ -97,7 +98,7 @@ public class RecoveryOrderActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.rl_address:
                 // 选择地址
-                SelectAddressActivity.launch((Context) this);
+                SelectAddressActivity.startWithContext(this);
                 break;
             case R.id.iv_left_title_button:
                 finish();
@@ -308,7 +309,7 @@ public class RecoveryOrderActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != RESULT_OK) {
+        if (resultCode != 2) {
             return;
         }
 

@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralrarex.homeservice.LoginActivity;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.dialog.ChooseWayForPictureDialog;
 import com.ralrarex.homeservice.helper.AppPreferences;
@@ -433,7 +434,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
             }
 
             if (TextUtils.isEmpty(AppPreferences.getInstance().getToHomeAccessToken())) {
-                LoginActivity.startWithLoginType(this, -1);
+                LoginActivity.launch(this, -1);
                 return false;
             }
 

@@ -386,7 +386,7 @@ public class RepairOrderActivity extends BaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == RESULT_OK)
+		if (resultCode == 2)
 			addressDateView.onActivityResult(requestCode, resultCode, data);
 	}
 

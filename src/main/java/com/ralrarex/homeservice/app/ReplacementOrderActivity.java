@@ -11,10 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralrarex.homeservice.CouponActivity;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.helper.AppPreferences;
 import com.ralrarex.homeservice.app.model.Address;
-import com.ralrarex.homeservice.app.model.Coupon;
+import com.ralrarex.homeservice.bean.CouponInfoBean;
 import com.ralrarex.homeservice.app.model.DayTime;
 import com.ralrarex.homeservice.app.model.Insure;
 import com.ralrarex.homeservice.bean.OrderPrice;
@@ -279,7 +280,7 @@ public class ReplacementOrderActivity extends BaseActivity implements
 
 		case R.id.rl_coupon:
 			if (orderPrice != null && orderPrice.getUser_coupon_flag() == 1) {
-				CouponActivity.startForResult(this, 100, 5);
+				CouponActivity.startCouponForResult(this, 100, 5, null);
 			}
 			break;
 
@@ -307,9 +308,9 @@ public class ReplacementOrderActivity extends BaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == RESULT_OK) {
+		if (resultCode == 100 || resultCode == 2) {
 			if (requestCode == 100) {
-				couponId = ((Coupon)data.getSerializableExtra("BundleInputKey_SelectedCoupon")).getId();
+				couponId = String.valueOf(((CouponInfoBean.DataEntity)data.getSerializableExtra("BundleInputKey_SelectedCoupon")).getId());
 				requestGoodsPrice();
 			} else {
 				addressDateView.onActivityResult(requestCode, resultCode, data);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.adapter.AddressListAdapter;
-import com.ralrarex.homeservice.helper.AppPreferences;
+import com.ralrarex.homeservice.app.helper.CityHelper;
 import com.ralrarex.homeservice.app.model.Address;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 import com.ralrarex.homeservice.framework.volley.toolbox.DataRequest;
@@ -92,7 +92,7 @@ public class SelectAddressActivity extends BaseActivity implements
 		DataRequest dataRequest = new DataRequest(
 				"http://app.service.example/android/v1/user/del_addr.php", map,
 				new DeleteAddressListener(this), "data", Void.class);
-		RequestManager.add(dataRequest);
+		RequestManager.addRequest(dataRequest);
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class SelectAddressActivity extends BaseActivity implements
 		DataRequest dataRequest = new DataRequest(
 				"http://app.service.example/android/v1/user/set_default_addr.php", map,
 				new SetDefaultAddressListener(this, address), "data", Void.class);
-		RequestManager.add(dataRequest);
+		RequestManager.addRequest(dataRequest);
 	}
 
 	/**
@@ -117,13 +117,13 @@ public class SelectAddressActivity extends BaseActivity implements
 		showLoadingDialog();
 
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("city", String.valueOf(AppPreferences.getInstance().getCityCode()));
+		map.put("city", CityHelper.getCity());
 
 		DataRequest dataRequest = new DataRequest(
 				"http://app.service.example/android/v1/get_user_addrs.php", map,
 				new LoadAddressesListener(this), "data",
 				Address.class);
-		RequestManager.add(dataRequest);
+		RequestManager.addRequest(dataRequest);
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.ralrarex.homeservice.R;
-import com.ralrarex.homeservice.helper.AnalyticsUtils;
-import com.ralrarex.homeservice.helper.ChannelManager;
+import com.ralrarex.homeservice.app.utils.AppLaunchHelper;
+import com.ralrarex.homeservice.app.utils.ChannelUtils;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
 
 /**
@@ -20,7 +20,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        AnalyticsUtils.init(ChannelManager.getUserChannel(), this);
+        AppLaunchHelper.launch(ChannelUtils.getChannel(), this);
         // delay 1s
         handler = new Handler();
         jumpRunnable = new SplashJumpRunnable(this);

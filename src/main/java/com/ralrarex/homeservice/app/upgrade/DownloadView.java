@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.framework.base.BaseActivity;
-import com.ralrarex.homeservice.upgrade.UpgradeManager;
 
 import java.io.File;
 import java.io.ObjectInputStream;
@@ -149,7 +148,7 @@ public class DownloadView extends BaseActivity {
 		}
 
 		protected Boolean download(String... urlString) {
-			boolean isSuccess = UpgradeManager.downloadFile(DownloadView.this, null != urlString[0] ? urlString[0]
+			boolean isSuccess = FileDownloader.download(DownloadView.this, null != urlString[0] ? urlString[0]
 					.replaceAll(" ", "") : "", apkFile, new ProgressListener(this));
 			if (!isSuccess) {
 				sendProgressMessage(-1);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.ralrarex.homeservice.R;
-import com.ralrarex.homeservice.app.LoginActivity;
+import com.ralrarex.homeservice.LoginActivity;
 import com.ralrarex.homeservice.app.ReplacementOrderActivity;
 import com.ralrarex.homeservice.app.model.ServiceItem;
 import com.ralrarex.homeservice.app.model.StoreGoods;
@@ -77,7 +77,7 @@ public class PriceFormatter {
             return;
         }
         if (TextUtils.isEmpty(AppPreferences.getInstance().getToHomeAccessToken())) {
-            LoginActivity.startWithLoginType(activity, -1);
+            LoginActivity.launch(activity, -1);
             return;
         }
 

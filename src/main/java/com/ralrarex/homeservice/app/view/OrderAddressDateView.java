@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.ralrarex.homeservice.R;
-import com.ralrarex.homeservice.app.SelectAddressActivity;
+import com.ralrarex.homeservice.SelectAddressActivity;
 import com.ralrarex.homeservice.helper.AppPreferences;
 import com.ralrarex.homeservice.app.model.Address;
 import com.ralrarex.homeservice.app.model.Address.UserAddress;
@@ -90,7 +90,7 @@ public class OrderAddressDateView extends LinearLayout implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rl_address:
-			SelectAddressActivity.launchForResult((Activity) getContext());
+			SelectAddressActivity.startForResult((Activity) getContext());
 			break;
 
 		case R.id.rl_time:
@@ -183,7 +183,7 @@ public class OrderAddressDateView extends LinearLayout implements View.OnClickLi
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		address = (UserAddress) data.getSerializableExtra("BUNDLE_KEY_ADDRESS_DATA");
+		address = new Gson().fromJson(new Gson().toJson(data.getSerializableExtra("BUNDLE_KEY_ADDRESS_DATA")), UserAddress.class);
 		days = null;
 		callBack.onTimeSelected(null);
 		timeLine.setVisibility(View.GONE);
