@@ -32,6 +32,11 @@ final class Screens {
         // the carts are kept in static fields across screens: each test starts with empty ones
         CartListView.clearCart();
         PriceFormatter.clear();
+        return open(type, extras);
+    }
+
+    /** Starts a screen as start does, keeping the carts the test filled so far. */
+    static <T extends Activity> T open(Class<T> type, Object... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (int i = 0; i < extras.length; i += 2) {
             if (extras[i + 1] instanceof Integer) {

@@ -1,0 +1,49 @@
+package com.ralrarex.homeservice.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.ralrarex.homeservice.AppHost;
+import com.ralrarex.homeservice.R;
+import com.ralrarex.homeservice.app.model.StoreGoods;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreGoodsActivityTest {
+    @Rule
+    public AppHost host = new AppHost();
+
+    private static List<String> names(StoreGoodsActivity screen) {
+        List<String> names = new ArrayList<>();
+        for (Object goods : screen.goodsList) {
+            names.add(((StoreGoods) goods).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void theBrandFilterNarrowsTheListToThatBrandAndThePriceSortOrdersIt() {
+        StoreGoodsActivity screen = Screens.start(StoreGoodsActivity.class, "BUNDLE_KEY_GOODS_TYPE", -1);
+        assertTrue(AppHost.waitFor(() -> screen.goodsList != null));
+        assertEquals(4, screen.goodsList.size());
+
+        screen.findViewById(R.id.rl_filtrate).performClick();
+        assertTrue(AppHost.waitFor(() -> screen.brands != null));
+        Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "美的").performClick();
+        assertTrue(AppHost.waitFor(() -> screen.goodsList.size() == 2));
+        assertEquals(Arrays.asList("美的空调", "美的热水器"), names(screen));
+
+        screen.findViewById(R.id.rl_price).performClick();
+        assertTrue(AppHost.waitFor(() -> names(screen).equals(Arrays.asList("美的热水器", "美的空调"))));
+    }
+}
