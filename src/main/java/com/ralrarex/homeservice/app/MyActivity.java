@@ -200,13 +200,11 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK) {
+        // 用户资料页（UserInfoActivity）保存后返回 12 和它的 UserInfoBean：重新加载账户
+        if (resultCode == 12) {
             switch (requestCode) {
                 case 1000:
-                    UserInfo userInfo = (UserInfo) data.getSerializableExtra("BUNDLE_KEY_USER_INFO");
-                    if (userInfo != null) {
-                        showUserInfo(userInfo);
-                    }
+                    loadUserInfo();
                     break;
                 default:
                     break;

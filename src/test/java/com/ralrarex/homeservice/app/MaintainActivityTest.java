@@ -75,7 +75,7 @@ public class MaintainActivityTest {
                 "used", false);
         list(user, "coupons").add(coupon);
         screen.findViewById(R.id.btn_complete).performClick();
-        MaintainOrderActivity order = (MaintainOrderActivity) Screens.next();
+        MaintainOrderActivity order = Screens.next(MaintainOrderActivity.class);
         Screens.pickTime(order);
         assertTrue(AppHost.waitFor(() -> "￥80".equals(order.moneyView.getText().toString()) && order.completeButton.isEnabled()));
 
@@ -87,10 +87,10 @@ public class MaintainActivityTest {
         assertTrue(AppHost.waitFor(() -> "￥60".equals(order.moneyView.getText().toString()) && order.completeButton.isEnabled()));
 
         order.completeButton.performClick();
-        PayTypeActivity pay = (PayTypeActivity) Screens.next();
+        PayTypeActivity pay = Screens.next(PayTypeActivity.class);
         pay.findViewById(R.id.ll_pay_later).performClick();
         pay.findViewById(R.id.tv_pay).performClick();
-        OrderResultActivity result = (OrderResultActivity) Screens.next();
+        OrderResultActivity result = Screens.next(OrderResultActivity.class);
         Map<String, Object> made = host.server.orders.get(0);
         assertEquals(made.get("order_id"), ((TextView) result.findViewById(R.id.tv_order_num)).getText().toString());
         assertEquals(1, made.get("sid"));

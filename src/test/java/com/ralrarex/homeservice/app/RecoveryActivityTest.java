@@ -64,12 +64,12 @@ public class RecoveryActivityTest {
         Map<String, Object> user = host.login("13800138000");
         Screens.address(user, 7);
         screen.findViewById(R.id.btn_complete).performClick();
-        RecoveryOrderActivity order = (RecoveryOrderActivity) Screens.next();
+        RecoveryOrderActivity order = Screens.next(RecoveryOrderActivity.class);
         Screens.pickTime(order);
         assertTrue(AppHost.waitFor(() -> "￥150".equals(order.moneyView.getText().toString()) && order.submitButton.isEnabled()));
         order.submitButton.performClick();
 
-        OrderResultActivity result = (OrderResultActivity) Screens.next();
+        OrderResultActivity result = Screens.next(OrderResultActivity.class);
         Map<String, Object> made = host.server.orders.get(0);
         assertEquals(made.get("order_id"), ((TextView) result.findViewById(R.id.tv_order_num)).getText().toString());
         assertEquals(4, made.get("sid"));
@@ -84,7 +84,7 @@ public class RecoveryActivityTest {
         screen.findViewById(R.id.btn_complete).performClick();
         assertEquals(1, PriceFormatter.getCartItems().size());
 
-        StoreTypeActivity store = (StoreTypeActivity) Screens.next();
+        StoreTypeActivity store = Screens.next(StoreTypeActivity.class);
         assertTrue(AppHost.waitFor(() -> store.hotData != null));
         // the new products shown are air conditioners, the kind of the old appliance
         for (StoreGoods goods : store.hotData.getNews()) {

@@ -52,7 +52,7 @@ public class RepairActivityTest {
     }
 
     @Test
-    public void aRecordedVideoIsUploadedAndTheItemGoesInTheServersCart() throws IOException {
+    public void aRecordedVideoIsUploadedAndTheItemGoesInTheServersCart() throws IOException, InterruptedException {
         System.setProperty("homeservice.oss.dir", oss.getRoot().getPath());
         RepairActivity screen = chosen(0);
         screen.findViewById(R.id.tv_confirm).performClick();
@@ -66,9 +66,9 @@ public class RepairActivityTest {
         shadowOf(screen).receiveResult(record, Activity.RESULT_OK, new Intent().putExtra("BUNDLE_OUTPUT_KEY_VIDEO_PATH", video));
 
         host.login("13800138000");
-        AppHost.settle(300);
+        Thread.sleep(250);  // the confirm button takes one click in 200 ms
         screen.findViewById(R.id.tv_confirm).performClick();
-        RepairOrderActivity order = (RepairOrderActivity) Screens.next();
+        RepairOrderActivity order = Screens.next(RepairOrderActivity.class);
         assertTrue(Screens.find(order, "空调维修") != null);
         Map<String, Object> cart = (Map<String, Object>) host.server.user("13800138000").get("v1_cart");
         Map<String, Object> audio = (Map<String, Object>) ((List<Map<String, Object>>) cart.get("items")).get(0).get("audio");

@@ -34,13 +34,13 @@ public class RepairOrderActivityTest {
         Screens.address(host.login("13800138000"), 7);
         repair.findViewById(R.id.tv_confirm).performClick();
 
-        RepairOrderActivity order = (RepairOrderActivity) Screens.next();
+        RepairOrderActivity order = Screens.next(RepairOrderActivity.class);
         assertEquals("结霜", ((TextView) order.findViewById(R.id.tv_text_cause_info)).getText().toString());
         Screens.pickTime(order);
         assertTrue(AppHost.waitFor(() -> order.confirmButton.isEnabled() && AppHost.dialog() == null));
         order.confirmButton.performClick();
 
-        OrderResultActivity result = (OrderResultActivity) Screens.next();
+        OrderResultActivity result = Screens.next(OrderResultActivity.class);
         Map<String, Object> made = host.server.orders.get(0);
         assertEquals(made.get("order_id"), ((TextView) result.findViewById(R.id.tv_order_num)).getText().toString());
         assertEquals(2, made.get("sid"));

@@ -44,8 +44,7 @@ public class ReplacementOrderActivityTest {
         goods.goodsAdapter.getView(1, null, list).findViewById(R.id.btn_add).performClick();  // 美的空调 ￥2399
         goods.findViewById(R.id.btn_complete).performClick();
 
-        shadowOf(goods.getApplication()).clearNextStartedActivities();
-        ReplacementOrderActivity order = (ReplacementOrderActivity) Screens.next();
+        ReplacementOrderActivity order = Screens.next(ReplacementOrderActivity.class);
         assertTrue(AppHost.waitFor(() -> "￥2079".equals(order.moneyText.getText().toString())));
         assertTrue(AppHost.waitFor(() -> "以旧换新保障".equals(order.insureTitleText.getText().toString())));
 
@@ -59,7 +58,7 @@ public class ReplacementOrderActivityTest {
 
         assertTrue(AppHost.waitFor(() -> order.findViewById(R.id.ll_address).getVisibility() == View.VISIBLE));
         order.payButton.performClick();
-        PayTypeActivity pay = (PayTypeActivity) Screens.next();
+        PayTypeActivity pay = Screens.next(PayTypeActivity.class);
         assertEquals(View.GONE, pay.findViewById(R.id.ll_pay_later).getVisibility());  // no pay after service
         pay.findViewById(R.id.ll_alipay).performClick();
         pay.findViewById(R.id.tv_pay).performClick();

@@ -73,10 +73,14 @@ final class Screens {
         return find(screen.getWindow().getDecorView(), text);
     }
 
-    /** Waits for the next activity the app starts, and starts it as Android does. */
-    static Activity next() {
-        assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        return AppHost.follow();
+    /** Waits until the app starts an activity of a type (the latest it started), and starts it as Android does. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Class<T> type) {
+        assertTrue(type.getName(), AppHost.waitFor(() -> {
+            Intent latest = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return latest != null && latest.getComponent().getClassName().equals(type.getName());
+        }));
+        return (T) AppHost.follow();
     }
 
     /** Picks the first day and its first period of an order screen's address and time view, once its address shows. */
