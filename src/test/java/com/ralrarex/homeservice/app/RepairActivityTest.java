@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.GridView;
 
 import com.ralrarex.homeservice.AppHost;
@@ -75,6 +77,37 @@ public class RepairActivityTest {
         String url = (String) audio.get("video");
         assertTrue(url, url.startsWith("http://images.example/app/"));
         assertTrue(new File(oss.getRoot(), "uyess-master/" + url.substring("http://images.example/".length())).isFile());
+        System.clearProperty("homeservice.oss.dir");
+    }
+
+    @Test
+    public void aPictureWithItsVoiceNoteIsUploadedWithTheItem() throws IOException, InterruptedException {
+        System.setProperty("homeservice.oss.dir", oss.getRoot().getPath());
+        RepairActivity screen = chosen(2);  // 电视维修: no fault options to type
+        RepairServiceItemView item = (RepairServiceItemView) screen.itemViews.get(0);
+        assertEquals(View.GONE, item.findViewById(R.id.fl_by_text).getVisibility());
+
+        item.findViewById(R.id.fl_by_record_and_picture).performClick();
+        AppHost.dialog().findViewById(R.id.fl_select_photo).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        String photo = recorded(StoragePaths.Dirs.IMAGE_DIR + "chosen.jpg");
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo))));
+        Intent edit = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(PictureRecordActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(photo, edit.getStringExtra("BundleInputKey_PicturePath"));
+        String voice = recorded(StoragePaths.instance.recordDir + "voice.aac");
+        shadowOf(screen).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("BundleOutputKey_RecordPath", voice)
+                .putExtra("BundleOutputKey_PicturePath", edit.getStringExtra("BundleInputKey_PicturePath")));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.fl_record_picture_cause_info).getVisibility());
+
+        host.login("13800138000");
+        screen.findViewById(R.id.tv_confirm).performClick();
+        Screens.next(RepairOrderActivity.class);
+        Map<String, Object> cart = (Map<String, Object>) host.server.user("13800138000").get("v1_cart");
+        Map<String, Object> audio = (Map<String, Object>) ((List<Map<String, Object>>) cart.get("items")).get(0).get("audio");
+        assertTrue(((String) audio.get("voice")).endsWith(".aac"));
+        assertTrue(((String) audio.get("pic")).endsWith(".jpg"));
         System.clearProperty("homeservice.oss.dir");
     }
 }
