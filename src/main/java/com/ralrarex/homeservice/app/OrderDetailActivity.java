@@ -403,7 +403,8 @@ public class OrderDetailActivity extends BaseActivity implements
                 case 1:
                     loadOrderDetail();
                     break;
-                case 3000:
+                // refund (started with 1000)
+                case 1000:
                     loadOrderDetail();
                     break;
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -86,5 +87,11 @@ public class OrderDetailActivityTest {
         Intent refund = shadowOf(paid).getNextStartedActivityForResult().intent;
         assertEquals(RefundActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals("1003", refund.getStringExtra("BUNDLE_KEY_ORDER_ID"));
+
+        // the refund screen stored the refund and answered OK: the detail shows it and offers no second refund
+        host.server.order("1003").put("refund", map("choice_id", 1, "reason", "不想要了", "beizhu", ""));
+        shadowOf(paid).receiveResult(refund, Activity.RESULT_OK, null);
+        assertTrue(AppHost.waitFor(() -> Screens.find(paid, "退款申请已提交：不想要了") != null));
+        assertEquals(View.GONE, paid.findViewById(R.id.tv_right_btn).getVisibility());
     }
 }
