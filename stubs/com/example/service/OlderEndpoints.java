@@ -104,17 +104,6 @@ public class OlderEndpoints {
             return days;
         });
 
-        // the upload token of the OSS stand-in: MyApplication's OssTokenGetter asks for it before each upload (the
-        // older repair screen uploads its recorded faults); valid for an hour
-        server.on("/api/get_oss_token.php", call -> {
-            SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-            String id = server.newId();
-            return map("Credentials", map("AccessKeyId", "STS.ak" + id, "AccessKeySecret", "sk" + id,
-                    "Expiration", utc.format(new java.util.Date(System.currentTimeMillis() + 3600_000)),
-                    "SecurityToken", "token" + id));
-        });
-
         // ---------- maintenance and repair ----------
         server.on("/android/v1/get_maintain_goods_info.php", call -> {
             List<Map<String, Object>> goods = new ArrayList<>();
