@@ -372,7 +372,7 @@ public class FurnitureRepairOrderActivity extends BaseSliderActivity implements 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         enableSlide();
-                        finish();
+                        if (which == 0) finish();
                     }
                 }, new DialogInterface.OnDismissListener() {
                     @Override
