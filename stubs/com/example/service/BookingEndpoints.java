@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-class BookingEndpoints {
+public class BookingEndpoints {
 
     /** A repairable appliance: visit fee per city code (index 0: city 1, index 1: city 2; 0 = not repaired there). */
     static final class Appliance {
@@ -726,8 +726,6 @@ class BookingEndpoints {
      * activated (epoch day), used {appliance: units}}; a card with visits left is in use, each year-card order takes one.
      */
     static void registerYearCards(final BackendServer server) {
-        final java.util.Set<String> activated = java.util.concurrent.ConcurrentHashMap.newKeySet();
-
         server.on("/api/v2/yearcard/get_available_lists.php", call -> {
             List<Map<String, Object>> cards = new ArrayList<>();
             for (Object[] kind : YEAR_CARDS) {
@@ -786,23 +784,7 @@ class BookingEndpoints {
         });
 
         server.on("/api/v2/yearcard/acrive_yearcard.php", call -> {
-            Map<String, Object> user = call.user();
-            String sn = call.param("cart_sn").trim().toUpperCase();
-            String kindId = ISSUED_CARDS.get(sn);
-            if (kindId == null) {
-                throw new BackendServer.Refused(4021, "年卡卡号不存在");
-            }
-            if (!activated.add(sn)) {
-                throw new BackendServer.Refused(4022, "该年卡已被激活");
-            }
-            for (Object[] kind : YEAR_CARDS) {
-                if (kind[0].equals(kindId)) {
-                    BackendServer.list(user, "yearcards").add(map("id", server.newId(), "card_sn", sn, "kind", kindId,
-                            "name", kind[1], "desc", kind[2], "limit_num", kind[6], "all_times", kind[3],
-                            "last_times", kind[3], "last_use_time", "", "activated", java.time.LocalDate.now().toEpochDay(),
-                            "used", new LinkedHashMap<String, Integer>()));
-                }
-            }
+            activateCard(server, call.user(), call.param("cart_sn"));
             return null;
         });
 
@@ -824,6 +806,29 @@ class BookingEndpoints {
             }
             throw new BackendServer.Refused(4004, "年卡不存在");
         });
+    }
+
+    /** Activates a card number the server issued for a user (each number once): the user's card from today. */
+    public static Map<String, Object> activateCard(BackendServer server, Map<String, Object> user, String cardSn)
+            throws BackendServer.Refused {
+        String sn = cardSn.trim().toUpperCase();
+        String kindId = ISSUED_CARDS.get(sn);
+        if (kindId == null) {
+            throw new BackendServer.Refused(4021, "年卡卡号不存在");
+        }
+        for (Map<String, Object> holder : server.users.values()) {
+            for (Map<String, Object> card : BackendServer.list(holder, "yearcards")) {
+                if (card.get("card_sn").equals(sn)) {
+                    throw new BackendServer.Refused(4022, "该年卡已被激活");
+                }
+            }
+        }
+        Object[] kind = YEAR_CARDS[Integer.parseInt(kindId) - 1];
+        Map<String, Object> card = map("id", server.newId(), "card_sn", sn, "kind", kindId, "name", kind[1],
+                "desc", kind[2], "limit_num", kind[6], "all_times", kind[3], "last_times", kind[3], "last_use_time", "",
+                "activated", java.time.LocalDate.now().toEpochDay(), "used", new LinkedHashMap<String, Integer>());
+        BackendServer.list(user, "yearcards").add(card);
+        return card;
     }
 
     /** 1 in use, 3 expired, 4 used up. */

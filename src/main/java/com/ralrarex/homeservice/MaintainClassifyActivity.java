@@ -117,6 +117,7 @@ public class MaintainClassifyActivity extends BaseFragmentActivity implements Vi
     public static void startWithType(Context context, int type) {
         Intent intent = new Intent(context, MaintainClassifyActivity.class);
         intent.putExtra("type", type);
+        intent.putExtra("has_yearcard", true);
         sReturnToMain = false;
         context.startActivity(intent);
     }
