@@ -1,0 +1,85 @@
+package com.ralrarex.homeservice;
+
+import static com.example.service.BackendServer.map;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.service.BackendServer;
+import com.ralrarex.homeservice.helper.PushRouter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MaintainSingleActivityTest {
+    @Rule
+    public AppHost host = new AppHost();
+
+    /** A single maintenance item as the home tab's maintenance tile routes it, loaded. */
+    static MaintainSingleActivity open(String id) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PushRouter.getInstance().routeByType(main, "保养", "1", "maintenance", "", "", id, 0, false);
+        MaintainSingleActivity single = (MaintainSingleActivity) AppHost.follow();
+        assertTrue(AppHost.waitFor(() -> single.mLlSingleBg.getVisibility() == View.VISIBLE));
+        AppHost.settle(200);
+        return single;
+    }
+
+    @Test
+    public void aChosenKindGoesIntoTheCombinationAndShowsInMyGroup() {
+        host.login("13800000000");
+        MaintainSingleActivity single = open("142");
+        assertEquals("油烟机清洗", single.mTvActivityTitle.getText().toString());
+        assertEquals("￥150", single.mTvSingleAllPrice.getText().toString());
+        assertTrue(AppHost.texts(single.mLlSingleAddService).contains("拆洗叶轮，清理油网"));
+        single.mGridviewSingleMode.performItemClick(null, 1, 1);
+        assertEquals("￥120", single.mTvSingleAllPrice.getText().toString());
+
+        single.mFlSingleJoinGroup.performClick();
+        assertTrue(AppHost.waitFor(() -> single.badgeView != null && single.badgeView.getVisibility() == View.VISIBLE));
+        assertEquals("1", single.badgeView.getText().toString());
+        assertEquals(Arrays.asList(map("goods_id", "1422", "num", 1, "gps", new ArrayList<>())),
+                BackendServer.list(host.server.user("13800000000"), "cart"));
+
+        single.mTvRightTitleButton.performClick();
+        MyGroupActivity group = (MyGroupActivity) AppHost.start(OrderRepairActivityTest.startedForResult(single).intent);
+        assertTrue(AppHost.waitFor(() -> group.adapter != null));
+        assertEquals(Arrays.asList("油烟机清洗(中式油烟机) ×1", "￥120.00"), AppHost.texts(group.mLvMyGroup));
+        assertEquals("1", open("145").badgeView.getText().toString());
+    }
+
+    @Test
+    public void allButTheGuaranteeWantALoginAndBookingOrdersTheChosenKind() {
+        MaintainSingleActivity single = open("142");
+        for (View v : Arrays.asList(single.mFlSingleJoinGroup, single.mLlSingleNowSubscribe, single.mTvRightTitleButton,
+                single.mLlToBuyNowContainer)) {
+            v.performClick();
+            assertEquals(LoginActivity.class.getName(), shadowOf(single).getNextStartedActivity().getComponent().getClassName());
+        }
+        single.mRlServiceSafeguardExplain.performClick();
+        assertTrue(shadowOf(single).getNextStartedActivity().getStringExtra("url").endsWith("get_html.php?name=security"));
+
+        host.login("13800000000");
+        single = open("142");
+        assertEquals(View.VISIBLE, single.mLlBuyMemberTipContainer.getVisibility());
+        single.mLlToBuyNowContainer.performClick();
+        Intent recharge = shadowOf(single).getNextStartedActivity();
+        assertEquals("buy_maintain_single", recharge.getStringExtra("buy_channel"));
+        assertEquals("142", recharge.getStringExtra("orderId"));
+        single.mLlSingleNowSubscribe.performClick();
+        Intent confirm = shadowOf(single).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("buy_now", confirm.getStringExtra("type"));
+        assertEquals("[{\"goods_id\":\"1421\",\"num\":\"1\",\"gps\":[]}]", confirm.getStringExtra("items"));
+    }
+}
