@@ -51,7 +51,7 @@ public class ConfirmOrderActivityTest {
         cart.add(map("goods_id", "1421", "num", 1, "gps", new ArrayList<>()));
         MaintainSingleActivity single = MaintainSingleActivityTest.open("145");
         single.mTvRightTitleButton.performClick();
-        MyGroupActivity group = (MyGroupActivity) AppHost.start(OrderRepairActivityTest.startedForResult(single).intent);
+        MyGroupActivity group = (MyGroupActivity) AppHost.start(FurnitureRepairOrderActivityTest.startedForResult(single).intent);
         assertTrue(AppHost.waitFor(() -> group.adapter != null));
         group.mTvNowSubscribe.performClick();
         ConfirmOrderActivity confirm = start(shadowOf(group).getNextStartedActivity());
@@ -91,7 +91,7 @@ public class ConfirmOrderActivityTest {
         assertEquals("(1张可用)", confirm.mTvUseCouponCount.getText().toString());
 
         confirm.mRlSelectCoupon.performClick();
-        CouponActivity coupons = (CouponActivity) AppHost.start(OrderRepairActivityTest.startedForResult(confirm).intent);
+        CouponActivity coupons = (CouponActivity) AppHost.start(FurnitureRepairOrderActivityTest.startedForResult(confirm).intent);
         assertTrue(AppHost.waitFor(() -> coupons.couponAdapter != null && coupons.couponAdapter.getCount() == 1));
         coupons.couponList.performItemClick(null, 0, 0);
         shadowOf(confirm).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());

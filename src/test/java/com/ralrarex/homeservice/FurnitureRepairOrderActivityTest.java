@@ -17,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public class FurnitureRepairOrderActivityTest {
     public AppHost host = new AppHost();
 
     /** A logged-in user with a saved default address in 深圳福田区, kept where the address endpoints keep it. */
-    static void loginWithAddress(AppHost host) {
+    public static void loginWithAddress(AppHost host) {
         BackendServer.list(host.login("13800000000"), "addresses").add(map("address_idx", 7, "contactor", "张三",
                 "mobile", "13800000000", "detail", "深南大道1号", "original_detail", "深南大道1号", "doorplate", "101室",
                 "city", 1, "dist", 101, "udefault", 1, "loc_point", map("lat", 22.54, "lng", 114.05)));
@@ -45,10 +46,10 @@ public class FurnitureRepairOrderActivityTest {
     }
 
     /** Clicks a screen's time row and hands back the first day and period the calendar offers. */
-    static void pickTime(Activity screen, View timeRow) {
+    public static void pickTime(Activity screen, View timeRow) {
         timeRow.performClick();
         assertTrue(AppHost.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
-        Intent started = OrderRepairActivityTest.startedForResult(screen).intent;
+        Intent started = startedForResult(screen).intent;
         CalendarActivity calendar = (CalendarActivity) AppHost.start(started);
         AppHost.settle(200);
         GridView days = calendar.mGridview;
@@ -63,6 +64,16 @@ public class FurnitureRepairOrderActivityTest {
         shadowOf(screen).receiveResult(started, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
     }
 
+    /** The activity a screen started for a result last (the plain starts logged before it skipped). */
+    public static ShadowActivity.IntentForResult startedForResult(Activity activity) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(activity).getNextStartedActivityForResult();
+        } while (started.requestCode < 0);
+        shadowOf(activity).clearNextStartedActivities();
+        return started;
+    }
+
     @Test
     public void anOrderAtTheDefaultAddressAndATimeIsCreatedAndOpensPayment() {
         loginWithAddress(host);
@@ -74,7 +85,7 @@ public class FurnitureRepairOrderActivityTest {
         assertEquals("深南大道1号101室", order.mTvAddrDesc.getText().toString());
         order.mLlHasAddr.performClick();
         assertEquals(SelectAddressActivity.class.getName(),
-                OrderRepairActivityTest.startedForResult(order).intent.getComponent().getClassName());
+                FurnitureRepairOrderActivityTest.startedForResult(order).intent.getComponent().getClassName());
 
         pickTime(order, order.mRlTime);
         assertEquals(order.selectedDayTime.getDate() + "  上午(09:00-12:00)", order.mTvTime.getText().toString());
@@ -109,7 +120,7 @@ public class FurnitureRepairOrderActivityTest {
         assertEquals("请先选择所在区域", ShadowToast.getTextOfLatestToast());
 
         order.rl_address_area.performClick();
-        shadowOf(order).receiveResult(OrderRepairActivityTest.startedForResult(order).intent, Activity.RESULT_OK,
+        shadowOf(order).receiveResult(FurnitureRepairOrderActivityTest.startedForResult(order).intent, Activity.RESULT_OK,
                 new Intent().putExtra("BUNDLE_KEY_AREA_NAME", "南山区"));
         assertTrue(AppHost.waitFor(() -> order.inServiceArea));
         order.mBntCommitOrder.performClick();

@@ -52,7 +52,7 @@ public class MaintainSingleActivityTest {
                 BackendServer.list(host.server.user("13800000000"), "cart"));
 
         single.mTvRightTitleButton.performClick();
-        MyGroupActivity group = (MyGroupActivity) AppHost.start(OrderRepairActivityTest.startedForResult(single).intent);
+        MyGroupActivity group = (MyGroupActivity) AppHost.start(FurnitureRepairOrderActivityTest.startedForResult(single).intent);
         assertTrue(AppHost.waitFor(() -> group.adapter != null));
         assertEquals(Arrays.asList("油烟机清洗(中式油烟机) ×1", "￥120.00"), AppHost.texts(group.mLvMyGroup));
         assertEquals("1", open("145").badgeView.getText().toString());

@@ -36,7 +36,7 @@ public class MyGroupActivityTest {
         cart.add(map("goods_id", "1421", "num", 1, "gps", new ArrayList<>()));
         MaintainSingleActivity single = MaintainSingleActivityTest.open("145");
         single.mTvRightTitleButton.performClick();
-        MyGroupActivity group = (MyGroupActivity) AppHost.start(OrderRepairActivityTest.startedForResult(single).intent);
+        MyGroupActivity group = (MyGroupActivity) AppHost.start(FurnitureRepairOrderActivityTest.startedForResult(single).intent);
         assertTrue(AppHost.waitFor(() -> group.adapter != null));
         AppHost.settle(200);
         return group;

@@ -28,11 +28,12 @@ public class MaintainPackageFragmentTest {
     @Rule
     public AppHost host = new AppHost();
 
-    /** A page of the maintenance screen (0 packages, 1 single items, 2 year cards), shown. */
+    /** A page of the maintenance screen (0 packages, 1 single items, 2 year cards), shown by a click on its tab. */
     @SuppressWarnings("unchecked")
     static <T> T page(MaintainClassifyActivity classify, int position) {
         ViewPager pager = (ViewPager) classify.findViewById(R.id.maintain_viewpager);
-        pager.setCurrentItem(position);
+        int[] tabs = {R.id.rb_maintain_package, R.id.rb_maintain_single_item, R.id.rb_maintain_year_card};
+        classify.findViewById(tabs[position]).performClick();
         AppHost.settle(300);
         return (T) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position);
     }
