@@ -42,10 +42,18 @@ public class FurnitureServiceActivityTest {
     }
 
     @Test
-    public void aCityWithoutServicesShowsNoData() {
-        AppPreferences.getInstance().setCityCode(2);
+    public void aFailedLoadRetriesAndACityWithoutServicesShowsNoData() {
+        System.setProperty("homeservice.server", "http://127.0.0.1:1");
         FurnitureServiceActivity list = open();
-        assertEquals(View.VISIBLE, list.mTvNoFurniture.getVisibility());
-        assertEquals(View.GONE, list.mListviewFs.getVisibility());
+        assertTrue(AppHost.waitFor(() -> list.mLlLoadError.getVisibility() == View.VISIBLE));
+        System.setProperty("homeservice.server", host.server.url());
+        list.mErrorBtnRetry.performClick();
+        assertTrue(AppHost.waitFor(() -> list.mListviewFs.getAdapter() != null));
+        assertEquals(View.GONE, list.mLlLoadError.getVisibility());
+
+        AppPreferences.getInstance().setCityCode(2);
+        FurnitureServiceActivity empty = open();
+        assertEquals(View.VISIBLE, empty.mTvNoFurniture.getVisibility());
+        assertEquals(View.GONE, empty.mListviewFs.getVisibility());
     }
 }

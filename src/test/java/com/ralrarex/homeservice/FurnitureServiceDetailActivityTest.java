@@ -53,8 +53,10 @@ public class FurnitureServiceDetailActivityTest {
     @Test
     public void bookingAsksForLoginThenChoosesAmongVariantsOrOrdersTheOnlyOne() {
         FurnitureServiceDetailActivity detail = open("144");
-        detail.mLlAcarusKillNowSubscribe.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        for (View v : new View[] {detail.mLlAcarusKillNowSubscribe, detail.mLlToBuyNowContainer}) {
+            v.performClick();
+            assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        }
 
         host.login("13800000000");
         detail.mLlAcarusKillNowSubscribe.performClick();
