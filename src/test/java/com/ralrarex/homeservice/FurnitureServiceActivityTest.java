@@ -27,6 +27,7 @@ public class FurnitureServiceActivityTest {
         PushRouter.getInstance().routeByType(main, "家具服务", "1", "jjfw", "", "", "", -1, false);
         FurnitureServiceActivity list = (FurnitureServiceActivity) AppHost.follow();
         AppHost.waitFor(() -> list.mListviewFs.getAdapter() != null || list.mTvNoFurniture.getVisibility() == View.VISIBLE);
+        AppHost.settle(200);
         return list;
     }
 

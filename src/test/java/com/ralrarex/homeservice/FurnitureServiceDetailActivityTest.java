@@ -34,10 +34,10 @@ public class FurnitureServiceDetailActivityTest {
     public void aNonMemberSeesTheMemberTipAndBuysMembershipForTheService() {
         host.login("13800000000");
         FurnitureServiceDetailActivity detail = open("143");
+        assertTrue(AppHost.waitFor(() -> MaintainSingleActivityTest.tipShown(detail.mTvBuyMemberTip)));
         assertEquals("家政保洁", detail.mTvActivityTitle.getText().toString());
         assertEquals("￥5", detail.mTvAcarusKillAllPrice.getText().toString());
         assertEquals(View.VISIBLE, detail.mTvServiceQi.getVisibility());
-        assertEquals(View.VISIBLE, detail.mLlBuyMemberTipContainer.getVisibility());
         detail.mLlToBuyNowContainer.performClick();
         Intent recharge = shadowOf(detail).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
@@ -47,7 +47,8 @@ public class FurnitureServiceDetailActivityTest {
         assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("url").endsWith("get_html.php?name=security"));
 
         host.server.user("13800000000").put("is_vip", 1);
-        assertEquals(View.GONE, open("143").mLlBuyMemberTipContainer.getVisibility());
+        FurnitureServiceDetailActivity member = open("143");
+        assertTrue(AppHost.waitFor(() -> member.mLlBuyMemberTipContainer.getVisibility() == View.GONE));
     }
 
     @Test

@@ -35,6 +35,11 @@ public class MaintainSingleActivityTest {
         return single;
     }
 
+    /** The member tip, once shown with its text (the click on it then buys membership). */
+    static boolean tipShown(android.widget.TextView tip) {
+        return tip.isShown() && tip.length() > 0;
+    }
+
     @Test
     public void aChosenKindGoesIntoTheCombinationAndShowsInMyGroup() {
         host.login("13800000000");
@@ -54,24 +59,25 @@ public class MaintainSingleActivityTest {
         single.mTvRightTitleButton.performClick();
         MyGroupActivity group = (MyGroupActivity) AppHost.start(FurnitureRepairOrderActivityTest.startedForResult(single).intent);
         assertTrue(AppHost.waitFor(() -> group.adapter != null));
+        AppHost.settle(200);
         assertEquals(Arrays.asList("油烟机清洗(中式油烟机) ×1", "￥120.00"), AppHost.texts(group.mLvMyGroup));
         assertEquals("1", open("145").badgeView.getText().toString());
     }
 
     @Test
     public void allButTheGuaranteeWantALoginAndBookingOrdersTheChosenKind() {
-        MaintainSingleActivity single = open("142");
-        for (View v : Arrays.asList(single.mFlSingleJoinGroup, single.mLlSingleNowSubscribe, single.mTvRightTitleButton,
-                single.mLlToBuyNowContainer)) {
+        MaintainSingleActivity anonymous = open("142");
+        for (View v : Arrays.asList(anonymous.mFlSingleJoinGroup, anonymous.mLlSingleNowSubscribe,
+                anonymous.mTvRightTitleButton, anonymous.mLlToBuyNowContainer)) {
             v.performClick();
-            assertEquals(LoginActivity.class.getName(), shadowOf(single).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), shadowOf(anonymous).getNextStartedActivity().getComponent().getClassName());
         }
-        single.mRlServiceSafeguardExplain.performClick();
-        assertTrue(shadowOf(single).getNextStartedActivity().getStringExtra("url").endsWith("get_html.php?name=security"));
+        anonymous.mRlServiceSafeguardExplain.performClick();
+        assertTrue(shadowOf(anonymous).getNextStartedActivity().getStringExtra("url").endsWith("get_html.php?name=security"));
 
         host.login("13800000000");
-        single = open("142");
-        assertEquals(View.VISIBLE, single.mLlBuyMemberTipContainer.getVisibility());
+        MaintainSingleActivity single = open("142");
+        assertTrue(AppHost.waitFor(() -> tipShown(single.mTvBuyMemberTip)));
         single.mLlToBuyNowContainer.performClick();
         Intent recharge = shadowOf(single).getNextStartedActivity();
         assertEquals("buy_maintain_single", recharge.getStringExtra("buy_channel"));

@@ -42,6 +42,7 @@ public class MaintainPackageFragmentTest {
     public void thePackagesAreListedByGroupAndOneOpens() {
         MaintainPackageFragment packages = page(MaintainClassifyActivityTest.open(), 0);
         assertTrue(AppHost.waitFor(() -> packages.packageAdapter != null));
+        AppHost.settle(200);
         assertEquals("空调套餐", packages.mItemMaintainPackageRecommend.getText().toString());
         assertTrue(AppHost.texts(packages.mMaintainClassifyListview).containsAll(Arrays.asList(
                 "空调清洗套餐", "两台挂机", "套餐价:￥158", "原价:￥198", "省40元", "厨房套餐", "厨房清洗套餐")));
