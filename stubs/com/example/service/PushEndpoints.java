@@ -1,5 +1,4 @@
-// Stand-in for the app's backend (see BackendServer): the endpoints of push client ids and of the push router's
-// year-card check.
+// Stand-in for the app's backend (see BackendServer): the endpoint of push client ids.
 package com.example.service;
 
 import static com.example.service.BackendServer.list;
@@ -22,17 +21,6 @@ class PushEndpoints {
                 clientIds.add(map("client_id", clientId));
             }
             return map("client_id", clientId);
-        });
-
-        // whether the user has a year card in use: one of the user's "yearcards" with status 1
-        server.on("/api/v2/yearcard/has_use.php", call -> {
-            int hasUse = 0;
-            for (Map<String, Object> card : list(call.user(), "yearcards")) {
-                if ("1".equals(String.valueOf(card.get("status")))) {
-                    hasUse = 1;
-                }
-            }
-            return map("has_use", hasUse);
         });
     }
 }

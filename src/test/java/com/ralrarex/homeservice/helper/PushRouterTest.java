@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.example.service.BackendServer;
+import com.example.service.BookingEndpoints;
 import com.example.service.LoginEndpoints;
 import com.ralrarex.homeservice.AppHost;
 import com.ralrarex.homeservice.LoginActivity;
@@ -131,7 +131,7 @@ public class PushRouterTest {
     }
 
     @Test
-    public void maintenanceChecksTheYearCardOfALoggedInUser() {
+    public void maintenanceChecksTheYearCardOfALoggedInUser() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         router.routeByType(main, "家电保养", "1", "byfw", "", "", "", -1, false);
         Intent classify = next();
@@ -144,7 +144,7 @@ public class PushRouterTest {
         assertTrue(AppHost.waitFor(() -> (opened[0] = next()) != null));
         assertEquals("MaintainClassifyActivity", screen(opened[0]));
         assertFalse(opened[0].getBooleanExtra("has_yearcard", true));
-        BackendServer.list(user, "yearcards").add(BackendServer.map("id", "1", "status", 1));
+        BookingEndpoints.activateCard(host.server, user, "YK10000001");
         router.routeByType(main, "家电保养", "1", "byfw", "", "", "", -1, false);
         assertTrue(AppHost.waitFor(() -> (opened[0] = next()) != null));
         assertTrue(opened[0].getBooleanExtra("has_yearcard", false));
