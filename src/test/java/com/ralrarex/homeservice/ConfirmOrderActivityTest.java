@@ -61,8 +61,8 @@ public class ConfirmOrderActivityTest {
         assertEquals(Arrays.asList("组合优惠:-￥20"), AppHost.texts(confirm.mLlAllFavorable));
         assertEquals("合计:￥310", confirm.mTvAllPrice.getText().toString());
         assertEquals("￥290", confirm.mTvWaitPrice.getText().toString());
-        assertEquals("深南大道1号101室", confirm.mTvContactAddress.getText().toString());
         assertTrue(AppHost.waitFor(() -> confirm.addressInServiceArea));
+        assertEquals("深南大道1号101室", confirm.mTvContactAddress.getText().toString());
 
         FurnitureRepairOrderActivityTest.pickTime(confirm, confirm.mRlTime);
         assertEquals(confirm.selectedDayTime.getDate() + "  上午(09:00-12:00)", confirm.mTvTime.getText().toString());
