@@ -58,8 +58,11 @@ public class AppHost extends ExternalResource {
             Field client = HttpClient.class.getDeclaredField("sOkHttpClient");
             client.setAccessible(true);
             Dispatcher dispatcher = ((OkHttpClient) client.get(null)).getDispatcher();
-            waitFor(() -> dispatcher.getRunningCallCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int round = 0; round < 5 && (round == 0 || dispatcher.getRunningCallCount() + dispatcher.getQueuedCallCount() > 0); round++) {
+                // an answer may ask again: wait until no request is left in flight
+                waitFor(() -> dispatcher.getRunningCallCount() + dispatcher.getQueuedCallCount() == 0);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             // the home-key receiver is kept in a static field: let the next test's application register its own
             Field receiver = MyApplication.class.getDeclaredField("homeKeyReceiver");
             receiver.setAccessible(true);
