@@ -22,12 +22,12 @@ public abstract class LoadingPager extends FrameLayout {
     }
 
     /**
-     * 还没加载成功时加载数据，加载完成后在主线程刷新页面（不在当前的布局或事务中创建页面）
+     * 还没加载成功时加载数据，加载完成后在主线程刷新页面（当前的布局或事务之后，先于已到的应答创建页面）
      */
     public void triggerLoad() {
         if (currentState != STATE_SUCCESS) {
             currentState = loadData().getState();
-            mMainHandler.post(mRefreshTask);
+            mMainHandler.postAtFrontOfQueue(mRefreshTask);
         }
     }
 
