@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,29 @@ public class MainActivityTest {
         Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(0, main.mMainViewpager.getCurrentItem());
+    }
+
+    /** Runs the pager's scroll to its tab to its end, as the frames drawn on a device do. */
+    private static void scrollEnds(MainActivity main) {
+        AppHost.settle(500);
+        main.mMainViewpager.computeScroll();
+        main.mMainViewpager.computeScroll();
+        AppHost.settle(100);
+    }
+
+    @Test
+    public void ordersTabOpensAfterALoginFromTheMineTab() {
+        MainActivity main = launch(0);
+        main.mContentRbMine.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        host.login("13800001111");
+        shadowOf(main).receiveResult(asked.intent, 13, null); // LoginActivity's answer after a login
+        scrollEnds(main);
+
+        main.mContentRbOrder.performClick();
+        scrollEnds(main);
+        assertEquals(1, main.mMainViewpager.getCurrentItem());
+        assertTrue(AppHost.texts(main.mMainViewpager).contains("待完成"));
     }
 
     @Test

@@ -32,6 +32,9 @@ public abstract class BaseFragment<ACTIVITY_TYPE> extends Fragment {
             loadingPager = new FragmentLoadingPager(this, ContextHelper.getContext());
         }
         loadingPager.triggerLoad();
+        if (loadingPager.getParent() != null) {
+            ((ViewGroup) loadingPager.getParent()).removeView(loadingPager);
+        }
 
         return loadingPager;
     }
