@@ -864,7 +864,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
                     lng = String.valueOf(this.location.getLongitude());
                     lat = String.valueOf(this.location.getLatitude());
                 }
-                checkAddress(null, String.valueOf(fixType),
+                checkAddress(districtId, String.valueOf(fixType),
                         addressText.getText().toString(), lng, lat, true);
             }
         }

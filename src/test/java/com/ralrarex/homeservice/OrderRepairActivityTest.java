@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.example.service.BackendServer;
 import com.google.gson.Gson;
 import com.ralrarex.homeservice.bean.AddressInfoBean;
+import com.ralrarex.homeservice.bean.LocationBean;
 import com.ralrarex.homeservice.helper.AppPreferences;
 import com.ralrarex.homeservice.helper.PushRouter;
 
@@ -235,7 +236,7 @@ public class OrderRepairActivityTest {
     }
 
     @Test
-    public void withoutSavedAddressesTheNewAddressFormAsksForTheAreaFirst() {
+    public void withoutSavedAddressesTheNewAddressFormAsksForTheAreaFirstThenGetsATime() {
         host.login("13800000000");
         AppPreferences.getInstance().setFirstRepair(false);
         RepairActivity repair = RepairActivityTest.open("1");
@@ -251,7 +252,18 @@ public class OrderRepairActivityTest {
         assertEquals(SelectAreaActivity.class.getName(), area.intent.getComponent().getClassName());
         shadowOf(order).receiveResult(area.intent, Activity.RESULT_OK, new Intent().putExtra("BUNDLE_KEY_AREA_NAME", "南山区"));
         order.findViewById(R.id.rl_address).performClick();
-        assertEquals(SelectPositionActivity.class.getName(),
-                startedForResult(order).intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult position = startedForResult(order);
+        assertEquals(SelectPositionActivity.class.getName(), position.intent.getComponent().getClassName());
+        LocationBean place = new LocationBean();
+        place.setDistrict("南山区");
+        place.setAddStr("科技园路1号");
+        shadowOf(order).receiveResult(position.intent, Activity.RESULT_OK, new Intent().putExtra("BUNDLE_KEY_LOCATION_BEAN", place));
+        ((TextView) order.findViewById(R.id.et_name)).setText("李四");
+        ((TextView) order.findViewById(R.id.et_room_num)).setText("202室");
+        AppHost.settle(500);
+
+        CalendarActivity calendar = pickTime(order, true);
+        assertTrue(calendar.isFinishing());
+        assertTrue(((TextView) order.timeRow.findViewById(R.id.tv_time)).getText().toString().endsWith("上午(09:00-12:00)"));
     }
 }
