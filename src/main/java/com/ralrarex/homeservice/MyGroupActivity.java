@@ -227,8 +227,8 @@ public class MyGroupActivity extends BaseSliderActivity implements View.OnClickL
                     item.put("num", group.getNum() + "");
                     if (group.getGps() != null) {
                         JSONArray gps = new JSONArray();
-                        if (group.getGps().size() > 0) {
-                            GpsEntity subGroup = (GpsEntity) group.getGps().get(0);
+                        for (int i = 0; i < group.getGps().size(); i++) {
+                            GpsEntity subGroup = (GpsEntity) group.getGps().get(i);
                             JSONObject gpJson = new JSONObject();
                             gpJson.put("gp_id", subGroup.getGp_id());
                             gpJson.put("pv_id", subGroup.getPv_id());

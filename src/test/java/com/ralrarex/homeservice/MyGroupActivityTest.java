@@ -85,12 +85,16 @@ public class MyGroupActivityTest {
 
     @Test
     public void bookingOpensTheOrderOfTheWholeCombination() {
+        // and a package with its two choices: 空调 2台挂机, 洗衣机 1台
+        BackendServer.list(host.server.user("13800000000"), "cart").add(map("goods_id", "141", "num", 1,
+                "gps", Arrays.asList(map("gp_id", "141-1", "pv_id", 2), map("gp_id", "141-2", "pv_id", 1))));
         MyGroupActivity group = open();
         group.mTvNowSubscribe.performClick();
         Intent confirm = shadowOf(group).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("compose", confirm.getStringExtra("type"));
-        assertEquals("[{\"goods_id\":\"1451\",\"num\":\"2\",\"gps\":[]},{\"goods_id\":\"1421\",\"num\":\"1\",\"gps\":[]}]",
+        assertEquals("[{\"goods_id\":\"141\",\"num\":\"1\",\"gps\":[{\"gp_id\":\"141-1\",\"pv_id\":2},{\"gp_id\":\"141-2\",\"pv_id\":1}]},"
+                + "{\"goods_id\":\"1451\",\"num\":\"2\",\"gps\":[]},{\"goods_id\":\"1421\",\"num\":\"1\",\"gps\":[]}]",
                 confirm.getStringExtra("items"));
         assertTrue(group.isFinishing());
     }
