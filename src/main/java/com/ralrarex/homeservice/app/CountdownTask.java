@@ -13,6 +13,7 @@ class CountdownTask extends TimerTask {
 
     CountdownTask(OrderResultActivity activity) {
         this.activity = activity;
+        activity.timeView.setText(seconds + "秒");
     }
 
     @Override

@@ -26,6 +26,7 @@ public class OrderResultActivityTest {
         OrderResultActivity result = Screens.start(OrderResultActivity.class, "BUNDLE_KEY_ORDER_ID", "1001");
         assertEquals("1001", ((TextView) result.findViewById(R.id.tv_order_num)).getText().toString());
         TextView time = (TextView) result.findViewById(R.id.tv_time);
+        assertEquals("5秒", time.getText().toString());
         assertTrue(AppHost.waitFor(() -> "3秒".equals(time.getText().toString())));
         assertTrue(AppHost.waitFor(result::isFinishing));
 

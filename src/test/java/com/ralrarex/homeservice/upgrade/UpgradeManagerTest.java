@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ralrarex.homeservice.AppHost;
@@ -55,6 +56,8 @@ public class UpgradeManagerTest {
         Intent install = shadowOf(download).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(64 * 1024, new File(install.getData().getPath()).length());
+        ProgressBar bar = (ProgressBar) download.findViewById(R.id.download_progress);
+        assertEquals(100, bar.getProgress());
     }
 
     @Test
