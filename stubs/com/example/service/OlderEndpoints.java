@@ -624,10 +624,11 @@ public class OlderEndpoints {
         return Boolean.TRUE.equals(order.get("cancelled")) ? 2 : Boolean.TRUE.equals(order.get("finished")) ? 1 : 0;
     }
 
+    /** An open order waits for payment, unless paid on the visit (post_pay) or recycled (sid 4: the server pays the user). */
     static String statusDesc(Map<String, Object> order) {
         int status = status(order);
         return status == 2 ? "已取消" : status == 1 ? "已完成" : Boolean.TRUE.equals(order.get("paid")) ? "待服务"
-                : Boolean.TRUE.equals(order.get("post_pay")) ? "待上门" : "待支付";
+                : Boolean.TRUE.equals(order.get("post_pay")) || num(order.get("sid")) == 4 ? "待上门" : "待支付";
     }
 
     // ---------- helpers ----------

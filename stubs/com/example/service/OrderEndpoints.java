@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (see BackendServer): the endpoints of the order lists, order details, cancelling and comments.
 // An order's state follows from its flags (BackendServer.newOrder): cancelled, paid, finished (the master's side: only a
-// test sets it), commented; an order left unpaid for 30 minutes is cancelled.
+// test sets it), commented; an order left unpaid for 30 minutes is cancelled. The master's side may add an extra price
+// (exp_price, whole yuan: only a test sets it), due until it is paid (exp_paid, see PayEndpoints).
 package com.example.service;
 
 import static com.example.service.BackendServer.map;
@@ -71,8 +72,8 @@ class OrderEndpoints {
                     "book_day", text(order, "book_day"), "book_period", text(order, "book_period"),
                     "add_time", order.get("add_time"), "order_status", state, "order_status_desc", STATES[state],
                     "total_price", order.get("total_price"), "is_urgent", number(order, "is_urgent"),
-                    "is_yearcard", number(order, "is_yearcard"), "can_alipay", state == 0 ? 1 : 0, "can_exp_alipay", 0,
-                    "can_cancel", state == 0 ? 1 : 0, "can_comment", state == 3 ? 1 : 0, "can_again", state >= 2 ? 1 : 0,
+                    "is_yearcard", number(order, "is_yearcard"), "can_alipay", state == 0 ? 1 : 0,
+                    "can_exp_alipay", expDue(order) > 0 ? 1 : 0, "can_cancel", state == 0 ? 1 : 0, "can_comment", state == 3 ? 1 : 0, "can_again", state >= 2 ? 1 : 0,
                     "can_share", paid ? 1 : 0, "master_realname", text(order, "master_realname"),
                     "master_mobile", text(order, "master_mobile"), "again_jump", againJump(order),
                     "price_list", Arrays.asList(map("name", "订单金额", "price", order.get("total_price"))),
@@ -142,6 +143,11 @@ class OrderEndpoints {
         order.put("order_status", state);
         order.put("order_status_desc", STATES[state]);
         return state;
+    }
+
+    /** The extra price due on the order: its exp_price until it is paid, else 0. */
+    static int expDue(Map<String, Object> order) {
+        return Boolean.TRUE.equals(order.get("exp_paid")) ? 0 : number(order, "exp_price");
     }
 
     /** When an unpaid order is cancelled: 30 minutes after it was made. */

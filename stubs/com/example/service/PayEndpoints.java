@@ -2,6 +2,10 @@
 // Each user's wallet is its "wallet" (whole yuan, 0 for a new user; only a test sets a balance, on the user's map).
 // Paying from the wallet charges the member price, marks the order paid and lowers the balance. WeChat and Alipay get
 // a prepay answer only: their stand-ins never pay, so nothing here ever marks an order paid or credits a recharge.
+// An order's extra price (type=exp: OrderEndpoints.expDue) is paid the same ways, the wallet marking it exp_paid.
+// The H5 mall's orders (made by the mall's pages, which don't run here: a test's newMallOrder stands in for them) are
+// kept on their user in list(user, "mall_orders"), each {order_id, amount (whole yuan), paid}, and paid through
+// manage…:8080 (its wechat/alipay prepay, its wallet payment), the user named by accessToken.
 package com.example.service;
 
 import static com.example.service.BackendServer.map;
@@ -10,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-class PayEndpoints {
+public class PayEndpoints {
 
     /** Recharge options: id, money (yuan), what it brings. */
     static final Object[][] RECHARGES = {{1, 100, "送10元"}, {2, 300, "送50元"}, {3, 500, "送100元，升级银卡会员"}};
@@ -22,22 +26,28 @@ class PayEndpoints {
         server.on("/api/v2/order/get_pay.php", call -> {
             Map<String, Object> user = call.user();
             Map<String, Object> order = payable(server, call);
+            boolean exp = exp(call);
             long left = (OrderEndpoints.payDeadline(order) - System.currentTimeMillis()) / 1000;
-            return map("is_vip", user.get("is_vip"), "total_price", order.get("total_price"),
-                    "vip_total_price", order.get("vip_total_price"), "wallet", user.get("wallet"), "no_cancel", 0,
+            return map("is_vip", user.get("is_vip"), "total_price", exp ? OrderEndpoints.expDue(order) : order.get("total_price"),
+                    "vip_total_price", exp ? OrderEndpoints.expDue(order) : order.get("vip_total_price"),
+                    "wallet", user.get("wallet"), "no_cancel", exp ? 1 : 0,
                     "cancel_countdown", Math.min(left, OrderEndpoints.PAY_MINUTES * 60));
         });
 
         server.on("/api/v2/client_payment/wallet/pay.php", call -> {
             Map<String, Object> user = call.user();
             Map<String, Object> order = payable(server, call);
-            int amount = OrderEndpoints.number(order, "vip_total_price");
+            int amount = exp(call) ? OrderEndpoints.expDue(order) : OrderEndpoints.number(order, "vip_total_price");
             int wallet = OrderEndpoints.number(user, "wallet");
             if (wallet < amount) {
                 throw new BackendServer.Refused(4034, "钱包余额不足");
             }
             user.put("wallet", wallet - amount);
             user.put("score", OrderEndpoints.number(user, "score") + amount);
+            if (exp(call)) {
+                order.put("exp_paid", true);
+                return map("total_fee", amount);
+            }
             order.put("paid", true);
             order.put("paid_amount", amount);
             order.put("master_realname", "李师傅");
@@ -58,16 +68,34 @@ class PayEndpoints {
 
         server.on("/api/v2/client_payment/wechat/pay.php", call -> {
             Map<String, Object> order = payable(server, call);
-            return wechat(server, (String) order.get("order_sn"), price(call.user(), order));
+            return wechat(server, (String) order.get("order_sn"), price(call, order));
         });
         server.on("/api/v2/client_payment/alipay/pay.php", call -> {
             Map<String, Object> order = payable(server, call);
-            return alipay(server, (String) order.get("order_sn"), (String) order.get("sid_name"), price(call.user(), order));
+            return alipay(server, (String) order.get("order_sn"), (String) order.get("sid_name"), price(call, order));
         });
 
-        // a year card's price is the year-card catalogue's: the payment only learns of it when the card is paid
-        server.on("/api/v2/yearcard/wechat/pay.php", call -> wechat(server, yearCard(call), 0));
-        server.on("/api/v2/yearcard/alipay/pay.php", call -> alipay(server, yearCard(call), "年卡", 0));
+        server.on("/api/v2/yearcard/wechat/pay.php",
+                call -> wechat(server, "Y" + server.newId(), (Integer) yearCard(server, call)[4]));
+        server.on("/api/v2/yearcard/alipay/pay.php",
+                call -> alipay(server, "Y" + server.newId(), (String) yearCard(server, call)[1], (Integer) yearCard(server, call)[4]));
+
+        server.on("/wechat/payments/prepay", call -> wechat(server,
+                (String) mallOrder(server, call, "outTradeNo").get("order_id"), call.intParam("totalFee", 0)));
+        server.on("/alipay/payments/prepay", call -> alipay(server,
+                (String) mallOrder(server, call, "outTradeNo").get("order_id"), call.param("body"), call.intParam("totalFee", 0)));
+        server.on("/wallet/payments", call -> {
+            Map<String, Object> order = mallOrder(server, call, "orderId");
+            Map<String, Object> user = server.users.get(call.param("accessToken"));
+            int amount = OrderEndpoints.number(order, "amount");
+            int wallet = OrderEndpoints.number(user, "wallet");
+            if (wallet < amount) {
+                throw new BackendServer.Refused(4034, "钱包余额不足");
+            }
+            user.put("wallet", wallet - amount);
+            order.put("paid", true);
+            return map("order_id", order.get("order_id"), "total_fee", amount);
+        });
 
         server.on("/api/v2/user/get_my_wallet.php", call -> {
             Map<String, Object> user = call.user();
@@ -120,9 +148,45 @@ class PayEndpoints {
                 call -> alipay(server, "M" + server.newId(), (String) level(call)[1], (Integer) level(call)[2]));
     }
 
-    /** The user's order of order_id, if it can still be paid. */
+    /** A mall order of a user, as the mall's pages make it (for tests: those pages don't run here). */
+    public static Map<String, Object> newMallOrder(BackendServer server, Map<String, Object> user, int amount) {
+        Map<String, Object> order = map("order_id", server.newId(), "amount", amount, "paid", false);
+        BackendServer.list(user, "mall_orders").add(order);
+        return order;
+    }
+
+    /** The unpaid mall order of an id in a parameter, if it is the user's of accessToken; refused otherwise. */
+    private static Map<String, Object> mallOrder(BackendServer server, BackendServer.Call call, String param)
+            throws BackendServer.Refused {
+        Map<String, Object> user = server.users.get(call.param("accessToken"));
+        if (user == null) {
+            throw new BackendServer.Refused(4001, "请先登录");
+        }
+        for (Map<String, Object> order : BackendServer.list(user, "mall_orders")) {
+            if (order.get("order_id").equals(call.param(param))) {
+                if (Boolean.TRUE.equals(order.get("paid"))) {
+                    throw new BackendServer.Refused(4031, "订单已支付");
+                }
+                return order;
+            }
+        }
+        throw new BackendServer.Refused(4004, "订单不存在");
+    }
+
+    /** Whether the extra price (type=exp) is paid, not the order. */
+    private static boolean exp(BackendServer.Call call) {
+        return call.param("type").equals("exp");
+    }
+
+    /** The user's order of order_id, if it can still be paid (for type=exp: if its extra price is due). */
     private static Map<String, Object> payable(BackendServer server, BackendServer.Call call) throws BackendServer.Refused {
         Map<String, Object> order = OrderEndpoints.ownOrder(server, call, "order_id");
+        if (exp(call)) {
+            if (OrderEndpoints.expDue(order) == 0) {
+                throw new BackendServer.Refused(4031, "没有待支付的差价");
+            }
+            return order;
+        }
         int state = OrderEndpoints.state(order);
         if (state != 0) {
             throw new BackendServer.Refused(4031, state == 2 ? "订单已取消" : "订单已支付");
@@ -130,17 +194,26 @@ class PayEndpoints {
         return order;
     }
 
-    /** What WeChat and Alipay charge: the member price for a member. */
-    private static int price(Map<String, Object> user, Map<String, Object> order) {
-        return OrderEndpoints.number(order, OrderEndpoints.number(user, "is_vip") == 1 ? "vip_total_price" : "total_price");
+    /** What WeChat and Alipay charge: the extra price for type=exp, else the member price for a member. */
+    private static int price(BackendServer.Call call, Map<String, Object> order) throws BackendServer.Refused {
+        if (exp(call)) {
+            return OrderEndpoints.expDue(order);
+        }
+        return OrderEndpoints.number(order, OrderEndpoints.number(call.user(), "is_vip") == 1 ? "vip_total_price" : "total_price");
     }
 
-    private static String yearCard(BackendServer.Call call) throws BackendServer.Refused {
+    /** The year card on sale (BookingEndpoints.YEAR_CARDS) of card_id, in a city the catalogue covers. */
+    private static Object[] yearCard(BackendServer server, BackendServer.Call call) throws BackendServer.Refused {
         call.user();
-        if (call.param("card_id").isEmpty()) {
-            throw new BackendServer.Refused(4004, "年卡不存在");
+        if (server.catalogue.city(call.intParam("city", 0)) == null) {
+            throw new BackendServer.Refused(4004, "该城市暂未开通服务");
         }
-        return "Y" + call.param("card_id") + "-" + call.param("city");
+        for (Object[] card : BookingEndpoints.YEAR_CARDS) {
+            if (card[0].equals(call.param("card_id"))) {
+                return card;
+            }
+        }
+        throw new BackendServer.Refused(4004, "年卡不存在");
     }
 
     private static int recharge(BackendServer.Call call) throws BackendServer.Refused {

@@ -1,13 +1,15 @@
 // Stand-in for Alipay SDK's com.alipay.sdk.app.PayTask: a billing stand-in that never pays. pay() answers the
 // result string of an unpaid payment the user cancelled (resultStatus 6001), in Alipay's form
 // resultStatus={..};memo={..};result={..}. Only a test's own call to answerNextPaid() makes the next pay()
-// answer paid (9000). The Alipay account check answers that an account exists.
+// answer paid (9000); lastPayInfo tells a test what it was handed. The Alipay account check answers that an account exists.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
 public class PayTask {
     private static volatile boolean nextPaid;
+    /** For tests only: the order string the last pay() was handed. */
+    public static volatile String lastPayInfo;
 
     public PayTask(Activity activity) {
     }
@@ -22,6 +24,7 @@ public class PayTask {
     }
 
     public String pay(String payInfo) {
+        lastPayInfo = payInfo;
         synchronized (PayTask.class) {
             if (nextPaid) {
                 nextPaid = false;

@@ -112,6 +112,28 @@ public class OrderDetailsActivityTest {
     }
 
     @Test
+    public void anExtraPriceTheMasterAddedIsOfferedAndPaidFromTheWallet() {
+        assertEquals(View.GONE, open("paid").mTvPayOrder.getVisibility());
+        order.put("exp_price", 60);  // the master's side adds an extra price
+        host.server.user("13800000008").put("wallet", 100);
+        OrderDetailsActivity details = (OrderDetailsActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailsActivity.class).putExtra("order_id", (String) order.get("order_id")));
+        assertTrue(AppHost.waitFor(() -> details.orderData != null));
+        assertEquals(View.VISIBLE, details.mTvPayOrder.getVisibility());
+
+        details.mTvPayOrder.performClick();
+        PayTypeActivity pay = (PayTypeActivity) AppHost.start(shadowOf(details).getNextStartedActivity());
+        assertTrue(AppHost.waitFor(() -> "60".equals(pay.mTvWaitPrice.getText().toString())));
+        pay.mTvPay.performClick();
+        assertTrue(AppHost.waitFor(() -> Boolean.TRUE.equals(order.get("exp_paid"))));
+        assertEquals(40, host.server.user("13800000008").get("wallet"));
+        AppHost.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        PayResultActivity result = (PayResultActivity) AppHost.follow();
+        assertEquals("您已成功支付60元!", result.mTvPayPrice.getText().toString());
+        OrderDetailsActivity.setExpAlipayPending(false);  // as a new start of the app has it
+    }
+
+    @Test
     public void aFinishedOrderIsRatedOrOrderedAgain() {
         OrderDetailsActivity details = open("paid", "finished");
         assertEquals("待评价", details.mTvOrderStatue.getText().toString());

@@ -146,9 +146,9 @@ public class PayTypeActivityTest {
         WXAPIFactory.sentReqs.clear();
         host.login("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayTypeActivity.class)
-                .putExtra("order_id", "7").putExtra("type", "yearcard").putExtra("pay_type", 1).putExtra("price", "699");
+                .putExtra("order_id", "2").putExtra("type", "yearcard").putExtra("pay_type", 1).putExtra("price", "499");
         PayTypeActivity pay = (PayTypeActivity) AppHost.start(intent);
-        assertEquals("699", pay.mTvWaitPrice.getText().toString());
+        assertEquals("499", pay.mTvWaitPrice.getText().toString());
         pay.mTvPay.performClick();
         assertTrue(AppHost.waitFor(() -> !WXAPIFactory.sentReqs.isEmpty()));
         assertTrue(host.server.requests.get(host.server.requests.size() - 1).startsWith("/api/v2/yearcard/wechat/pay.php"));

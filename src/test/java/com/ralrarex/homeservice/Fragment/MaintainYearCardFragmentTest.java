@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
+import com.alipay.sdk.app.PayTask;
 import com.ralrarex.homeservice.AppHost;
 import com.ralrarex.homeservice.ConfirmOrderActivity;
 import com.ralrarex.homeservice.FurnitureRepairOrderActivityTest;
@@ -57,6 +58,14 @@ public class MaintainYearCardFragmentTest {
         assertEquals("1", pay.intent.getStringExtra("order_id"));
         assertEquals("yearcard", pay.intent.getStringExtra("type"));
         assertEquals("299", pay.intent.getStringExtra("price"));
+
+        // Alipay is handed the order string of the card's price
+        PayTypeActivity payType = (PayTypeActivity) AppHost.start(pay.intent);
+        PayTask.lastPayInfo = null;
+        payType.findViewById(R.id.ll_alipay).performClick();
+        payType.findViewById(R.id.tv_pay).performClick();
+        assertTrue(AppHost.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(PayTask.lastPayInfo.contains("&subject=\"家电保养年卡(标准版)\"&total_fee=\"299.00\""));
     }
 
     @Test

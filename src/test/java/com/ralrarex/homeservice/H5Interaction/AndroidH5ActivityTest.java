@@ -12,9 +12,13 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.example.service.PayEndpoints;
 import com.ralrarex.homeservice.AppHost;
+import com.ralrarex.homeservice.PayTypeActivity;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.dialog.ShareDialog;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -119,6 +123,33 @@ public class AndroidH5ActivityTest {
         controller.resume();
         assertEquals("http://m.example/paid.html?token=token-13800000002", web.getLastLoadedUrl());
         assertFalse(AndroidH5Activity.pendingLoad);
+    }
+
+    @Test
+    public void aMallOrderLeftUnpaidByWeChatIsPaidFromTheWalletAndThePageLoadsItsSuccess() {
+        Map<String, Object> user = host.login("13800000005");
+        user.put("wallet", 500);
+        Map<String, Object> mallOrder = PayEndpoints.newMallOrder(host.server, user, 88);
+        String orderId = (String) mallOrder.get("order_id");
+        ShadowWebView web = open("http://m.example/mall.html");
+        WXAPIFactory.sentReqs.clear();
+        js.payWX(orderId, "88", "http://m.example/mall/order.html");
+        PayTypeActivity wechat = (PayTypeActivity) AppHost.follow();
+        wechat.findViewById(R.id.tv_pay).performClick();
+        assertTrue(AppHost.waitFor(() -> !WXAPIFactory.sentReqs.isEmpty()));
+        assertTrue(((PayReq) WXAPIFactory.sentReqs.get(0)).prepayId.startsWith("wx"));
+        assertEquals(false, mallOrder.get("paid"));
+
+        controller.pause();
+        js.payWallet(orderId, true, "88", "http://m.example/mall/paid.html", "http://m.example/mall/cancel.html");
+        PayTypeActivity wallet = (PayTypeActivity) AppHost.follow();
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() == null));  // the wallet's balance is read
+        wallet.findViewById(R.id.tv_pay).performClick();
+        assertTrue(AppHost.waitFor(wallet::isFinishing));
+        assertEquals(true, mallOrder.get("paid"));
+        assertEquals(412, user.get("wallet"));
+        controller.resume();
+        assertEquals("http://m.example/mall/paid.html?token=token-13800000005", web.getLastLoadedUrl());
     }
 
     @Test

@@ -59,4 +59,12 @@ public class OrderListActivityTest {
         OrderDetailActivity detail = Screens.next(OrderDetailActivity.class);
         assertTrue(AppHost.waitFor(() -> Screens.find(detail, "订单号：" + waiting.get("order_sn")) != null));
     }
+
+    @Test
+    public void aRecyclingOrderWaitsForTheVisitNotForAPayment() {
+        host.server.newOrder(host.login("13800138000"), 4, "家电回收", new ArrayList<>(), 150, 150);
+        OrderListActivity screen = Screens.start(OrderListActivity.class, "BUNDLE_KEY_PAGE_INDEX", 0);
+        assertTrue(AppHost.waitFor(() -> !tab(screen, 0).isEmpty()));
+        assertTrue(Screens.find(screen.findViewById(R.id.appcenter_viewpager), "待上门") != null);
+    }
 }
