@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (see BackendServer): the endpoints of the start — the start image, the
-// UI texts, the version check, the OSS token — and the files they point at (images, the upgrade package).
+// Stand-in for the app's backend (see BackendServer): the endpoints of the start — the start image with the server's
+// switches, the UI texts, the version check, the OSS token — and the files they point at (images, the upgrade package).
 package com.example.service;
 
 import static com.example.service.BackendServer.map;
@@ -7,6 +7,7 @@ import static com.example.service.BackendServer.map;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
+import java.util.Map;
 import java.util.TimeZone;
 
 class StartEndpoints {
@@ -16,7 +17,14 @@ class StartEndpoints {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
 
     static void register(final BackendServer server) {
-        server.on("/api/v2/get_start_image.php", call -> map("image", server.url() + "/img/start.png"));
+        // the start's picture and the server's switches: the rating prompt while the token's user has a finished order
+        // without a comment, the first-register page (and its picture) for a start with no logged-in user
+        server.on("/api/v2/get_start_image.php", call -> {
+            Map<String, Object> user = call.userOrNull();
+            boolean toRate = user != null && OrderEndpoints.userOrders(server, user).stream().anyMatch(o -> OrderEndpoints.state(o) == 3);
+            return map("image", server.url() + "/img/start.png", "order_comment", toRate ? 1 : 0,
+                    "open_first_register", user == null ? 1 : 0, "first_register_image", server.url() + "/img/first_register.png");
+        });
 
         server.on("/getUI_MSG_Txt.php", call -> map(
                 "UITxt", map("Visit_Fee", "上门费", "MyOrder", "我的订单", "OrderSure", "确认订单"),

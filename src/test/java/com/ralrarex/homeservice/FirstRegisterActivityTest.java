@@ -24,9 +24,13 @@ public class FirstRegisterActivityTest {
 
     @Test
     public void firstOpenSignsUpWithTheSentCodeAndShowsTheBonus() {
-        AppPreferences.getInstance().setFirstRegisterOpen(1);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        // a later open with no logged-in user: the start's answer turns the page on, the main tabs open it
+        AppPreferences.getInstance().setFirstOpen(false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppHost.settle(3000);
+        assertTrue(AppHost.follow() instanceof MainActivity);
         FirstRegisterActivity register = (FirstRegisterActivity) AppHost.follow();
+        assertEquals(host.server.url() + "/img/first_register.png", SplashActivity.sPendingMessage);
 
         register.mEtTel.setText("1380000");
         register.mTvCommit.performClick();

@@ -15,6 +15,7 @@ import com.ralrarex.homeservice.helper.AppPreferences;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,7 +75,8 @@ public class PayResultActivityTest {
     public void aFinishedServiceAsksForItsRatingAndAGoodOneOffersAShare() {
         Map<String, Object> finished = paidOrder();
         finished.put("finished", true);
-        AppPreferences.getInstance().setOrderComment(1);
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the start's answer turns the rating prompt on
+        assertTrue(AppHost.waitFor(() -> AppPreferences.getInstance().getOrderComment() != 0));
         PayResultActivity result = open(paidOrder());
         assertTrue(AppHost.waitFor(() -> shadowOf(result).peekNextStartedActivityForResult() != null));
         Intent rate = shadowOf(result).getNextStartedActivityForResult().intent;

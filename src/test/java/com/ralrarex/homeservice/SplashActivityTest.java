@@ -1,5 +1,6 @@
 package com.ralrarex.homeservice;
 
+import static com.example.service.BackendServer.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -50,5 +55,21 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("type", -1));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aUserWithAFinishedOrderIsAskedToRateItOnTheHomeTab() {
+        Map<String, Object> order = host.server.newOrder(host.login("13800000002"), 2, "家电维修",
+                Arrays.asList(map("htype_name", "空调", "desc", "不制冷", "num", 1, "price", 200)), 200, 180);
+        order.put("paid", true);
+        order.put("finished", true);
+        AppPreferences.getInstance().setFirstOpen(false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppHost.settle(3000);
+        MainActivity main = (MainActivity) AppHost.follow();
+
+        assertTrue(AppHost.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null));
+        ShadowActivity.IntentForResult rate = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(EvaluateActivity.class.getName(), rate.intent.getComponent().getClassName());
     }
 }
