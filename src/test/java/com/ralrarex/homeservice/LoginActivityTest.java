@@ -15,6 +15,7 @@ import com.ralrarex.homeservice.adapter.HomeTabAdapter;
 import com.ralrarex.homeservice.helper.AppPreferences;
 import com.ralrarex.homeservice.helper.PushRouter;
 import com.ralrarex.homeservice.view.CountdownButton;
+import com.ralrarex.tohome.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -154,8 +155,11 @@ public class LoginActivityTest {
         AppHost.settle(500);
         assertFalse(login.isFinishing());
 
-        // what WeChat's entry hands back to the app on a phone where WeChat answers
-        LoginActivity.launchWithRespCode(login, "wxcode1");
+        // WeChat answers the sign-in (a test's own call) through the app's entry activity, which hands the code on
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wxcode1";
+        WXAPIFactory.answer(login, resp);
+        assertTrue(AppHost.follow() instanceof WXEntryActivity);
         controller.newIntent(shadowOf(login).getNextStartedActivity());
         assertTrue(AppHost.waitFor(() -> login.hintView.getVisibility() == View.VISIBLE));
         assertEquals("绑定", login.phoneLoginButton.getText().toString());

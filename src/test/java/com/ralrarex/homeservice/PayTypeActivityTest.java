@@ -12,14 +12,18 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.ralrarex.homeservice.dialog.ConfirmDialog;
+import com.ralrarex.tohome.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.modelpay.PayResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,16 +39,19 @@ public class PayTypeActivityTest {
 
     /** A user with a wallet balance, an order of 200 yuan (180 for members) as the booking screens make it, and its pay screen. */
     private PayTypeActivity open(int wallet) {
+        PayTypeActivity pay = (PayTypeActivity) AppHost.start(payIntent(wallet));
+        AppHost.waitFor(() -> pay.price == 200);
+        return pay;
+    }
+
+    private Intent payIntent(int wallet) {
         OrderDetailsActivity.setExpAlipayPending(false);  // as a new start of the app has it
         Map<String, Object> user = host.login("13800000001");
         user.put("wallet", wallet);
         order = host.server.newOrder(user, 2, "家电维修",
                 Arrays.asList(map("htype_name", "空调", "desc", "不制冷", "num", 1, "price", 200)), 200, 180);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayTypeActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), PayTypeActivity.class)
                 .putExtra("order_id", (String) order.get("order_id")).putExtra("type", "buy_now");
-        PayTypeActivity pay = (PayTypeActivity) AppHost.start(intent);
-        AppHost.waitFor(() -> pay.price == 200);
-        return pay;
     }
 
     @Test
@@ -104,6 +111,25 @@ public class PayTypeActivityTest {
         AppHost.settle(500);
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertFalse((Boolean) order.get("paid"));
+    }
+
+    @Test
+    public void wechatAnsweringPaidOpensTheResultWhenThePayScreenIsBack() {
+        WXAPIFactory.sentReqs.clear();
+        ActivityController<PayTypeActivity> controller = Robolectric.buildActivity(PayTypeActivity.class, payIntent(0)).setup();
+        PayTypeActivity pay = controller.get();
+        assertTrue(AppHost.waitFor(() -> pay.price == 200));
+        pay.mTvPay.performClick();
+        assertTrue(AppHost.waitFor(() -> !WXAPIFactory.sentReqs.isEmpty()));
+        controller.pause(); // WeChat in front
+        WXAPIFactory.answer(pay, new PayResp()); // a test's own call: WeChat answers paid
+        assertTrue(AppHost.follow() instanceof WXPayEntryActivity);
+
+        controller.resume();
+        Intent result = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(order.get("order_id"), result.getStringExtra("order_id"));
+        assertFalse(PayTypeActivity.payReturnPending);
     }
 
     @Test

@@ -1,11 +1,16 @@
-// Stand-in for WeChat SDK's com.tencent.mm.sdk.modelmsg.SendAuth: a WeChat sign-in request.
+// Stand-in for WeChat SDK's com.tencent.mm.sdk.modelmsg.SendAuth: a WeChat sign-in request and its answer (the code).
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public final class SendAuth {
     public static class Req extends BaseReq {
         public String scope;
         public String state;
+    }
+
+    public static class Resp extends BaseResp {
+        public String code;
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for WeChat SDK's com.tencent.mm.sdk.openapi.IWXAPIEventHandler: what the app's entry activities implement
+// to be handed WeChat's answers (IWXAPI.handleIntent).
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+    void onResp(BaseResp resp);
+}
