@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Rule;
@@ -45,6 +46,18 @@ public class BuyMemberCardActivityTest {
         card.mBtnPay.performClick();
         assertTrue(AppHost.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(card.isFinishing());
+    }
+
+    @Test
+    public void alipayAnsweringPaidGoesOnToTheResult() {
+        BuyMemberCardActivity card = open("2");
+        card.mLlZhifubaoContainer.performClick();
+        PayTask.answerNextPaid(); // a test's own call: Alipay answers paid
+        card.mBtnPay.performClick();
+        assertTrue(AppHost.waitFor(card::isFinishing));
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        PayResultActivity result = (PayResultActivity) AppHost.follow();
+        assertEquals("充值成功!", result.mTvPayPrice.getText().toString());
     }
 
     @Test

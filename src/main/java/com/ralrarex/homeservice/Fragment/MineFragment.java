@@ -152,6 +152,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     protected void initView() {
+        loadAccounts();
         AppPreferences.getInstance().setRelogin(false);
     }
 

@@ -25,6 +25,7 @@ import com.ralrarex.homeservice.SelectAddressActivity;
 import com.ralrarex.homeservice.UserInfoActivity;
 import com.ralrarex.homeservice.dialog.ShareDialog;
 import com.ralrarex.homeservice.R;
+import com.tencent.tauth.Tencent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,11 +104,32 @@ public class MineFragmentTest {
         assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).toString().contains("确定拨打客服电话4000000000吗?"));
         confirm.findViewById(R.id.tv_confirm).performClick();
         assertEquals("tel:4000000000", shadowOf(main).getNextStartedActivity().getData().toString());
+    }
 
+    /** Taps the share button (a touch that does not drag it); the share dialog once its picture shows. */
+    private ShareDialog share(MineFragment mine) {
         long now = SystemClock.uptimeMillis();
         mine.mIvShare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         mine.mIvShare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
-        assertTrue(AppHost.dialog() instanceof ShareDialog);
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() instanceof ShareDialog
+                && AppHost.dialog().findViewById(R.id.ll_share).getVisibility() == View.VISIBLE));
+        return (ShareDialog) AppHost.dialog();
+    }
+
+    @Test
+    public void theShareButtonsQqShareIsReportedWhenCompletedOnly() {
+        Map<String, Object> user = host.login("13700006666");
+        MineFragment mine = openMine();
+        share(mine).findViewById(R.id.ll_qq).performClick();
+        AppHost.settle(500);
+        assertTrue(host.server.requests.stream().noneMatch(r -> r.startsWith("/api/v2/share/add_share.php")));
+
+        Tencent.answerNextComplete();
+        share(mine).findViewById(R.id.ll_qq_zone).performClick();
+        List<Map<String, Object>> shares = BackendServer.list(user, "shares");
+        assertTrue(AppHost.waitFor(() -> shares.size() == 1));
+        assertEquals("my_center_share", shares.get(0).get("type"));
+        assertTrue(AppHost.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

@@ -5,31 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.google.gson.Gson;
 import com.ralrarex.homeservice.AppHost;
-import com.example.service.BackendServer;
 import com.ralrarex.homeservice.H5Interaction.AndroidH5Activity;
 import com.ralrarex.homeservice.H5Interaction.MyJavaScriptInterface;
 import com.ralrarex.homeservice.R;
-import com.ralrarex.homeservice.bean.ShareDataBean;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.tencent.tauth.Tencent;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
@@ -67,28 +59,5 @@ public class ShareDialogTest {
         assertEquals("轻松家电", req.message.title);
         assertEquals("http://m.example/share", req.message.mediaObject.webpageUrl);
         assertTrue(req.message.thumbData.length > 0);
-    }
-
-    @Test
-    public void aCompletedQqShareIsReportedAndACancelledOneIsNot() {
-        Map<String, Object> user = host.login("13800000006");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // as the mine tab opens it
-        ShareDialog dialog = new ShareDialog(activity, R.layout.dialog_share, true, true, 4, "");
-        dialog.show();
-        dialog.setShareData(new Gson().fromJson(shareJson(), ShareDataBean.class));
-        shown().findViewById(R.id.ll_qq).performClick();
-        AppHost.settle(500);
-        assertTrue(host.server.requests.stream().noneMatch(r -> r.startsWith("/api/v2/share/add_share.php")));
-
-        dialog = new ShareDialog(activity, R.layout.dialog_share, true, true, 4, "");
-        dialog.show();
-        dialog.setShareData(new Gson().fromJson(shareJson(), ShareDataBean.class));
-        Tencent.answerNextComplete();
-        shown().findViewById(R.id.ll_qq_zone).performClick();
-        List<Map<String, Object>> shares = BackendServer.list(user, "shares");
-        assertTrue(AppHost.waitFor(() -> shares.size() == 1));
-        assertEquals("my_center_share", shares.get(0).get("type"));
-        assertTrue(AppHost.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
