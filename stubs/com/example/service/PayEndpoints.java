@@ -77,8 +77,10 @@ public class PayEndpoints {
 
         server.on("/api/v2/yearcard/wechat/pay.php",
                 call -> wechat(server, "Y" + server.newId(), (Integer) yearCard(server, call)[4]));
-        server.on("/api/v2/yearcard/alipay/pay.php",
-                call -> alipay(server, "Y" + server.newId(), (String) yearCard(server, call)[1], (Integer) yearCard(server, call)[4]));
+        server.on("/api/v2/yearcard/alipay/pay.php", call -> {
+            Object[] card = yearCard(server, call);
+            return alipay(server, "Y" + server.newId(), (String) card[1], (Integer) card[4]);
+        });
 
         server.on("/wechat/payments/prepay", call -> wechat(server,
                 (String) mallOrder(server, call, "outTradeNo").get("order_id"), call.intParam("totalFee", 0)));
