@@ -38,11 +38,7 @@ public class PayEndpoints {
             Map<String, Object> user = call.user();
             Map<String, Object> order = payable(server, call);
             int amount = exp(call) ? OrderEndpoints.expDue(order) : OrderEndpoints.number(order, "vip_total_price");
-            int wallet = OrderEndpoints.number(user, "wallet");
-            if (wallet < amount) {
-                throw new BackendServer.Refused(4034, "钱包余额不足");
-            }
-            user.put("wallet", wallet - amount);
+            charge(user, amount);
             user.put("score", OrderEndpoints.number(user, "score") + amount);
             if (exp(call)) {
                 order.put("exp_paid", true);
@@ -90,11 +86,7 @@ public class PayEndpoints {
             Map<String, Object> order = mallOrder(server, call, "orderId");
             Map<String, Object> user = server.users.get(call.param("accessToken"));
             int amount = OrderEndpoints.number(order, "amount");
-            int wallet = OrderEndpoints.number(user, "wallet");
-            if (wallet < amount) {
-                throw new BackendServer.Refused(4034, "钱包余额不足");
-            }
-            user.put("wallet", wallet - amount);
+            charge(user, amount);
             order.put("paid", true);
             return map("order_id", order.get("order_id"), "total_fee", amount);
         });
@@ -173,6 +165,15 @@ public class PayEndpoints {
             }
         }
         throw new BackendServer.Refused(4004, "订单不存在");
+    }
+
+    /** Takes an amount from the user's wallet; refused when the balance is too low. */
+    private static void charge(Map<String, Object> user, int amount) throws BackendServer.Refused {
+        int wallet = OrderEndpoints.number(user, "wallet");
+        if (wallet < amount) {
+            throw new BackendServer.Refused(4034, "钱包余额不足");
+        }
+        user.put("wallet", wallet - amount);
     }
 
     /** Whether the extra price (type=exp) is paid, not the order. */
