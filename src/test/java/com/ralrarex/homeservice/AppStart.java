@@ -29,6 +29,7 @@ import java.io.PrintStream;
  * The start (README): the backend stand-in, then the manifest's launcher activity (or -Dstart.activity=...),
  * following each activity the app opens; prints each screen's visible texts and writes target/start.png of
  * the last screen (the app's own stack traces go to target/start-err.log). -Dstart.returning=false starts as a first open (the guide pages), else as a later open.
+ * -Dstart.user=mobile starts with that user logged in; -Dstart.tab=N opens MainActivity on tab N (0 home … 3 mine), as MainActivity.launch does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +45,9 @@ public class AppStart {
         if (!"false".equals(System.getProperty("start.returning"))) {
             AppPreferences.getInstance().setFirstOpen(false);
         }
+        if (!System.getProperty("start.user", "").isEmpty()) {
+            host.login(System.getProperty("start.user"));
+        }
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -51,6 +55,9 @@ public class AppStart {
 
         Activity last = null;
         for (int screens = 0; intent != null && screens < 10; screens++) {
+            if (intent.getComponent().getClassName().equals(MainActivity.class.getName()) && System.getProperty("start.tab") != null) {
+                intent.putExtra("type", Integer.getInteger("start.tab"));
+            }
             Activity activity = AppHost.start(intent);
             AppHost.settle(4000);
             System.out.println("== " + activity.getClass().getName());
