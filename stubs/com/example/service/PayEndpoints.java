@@ -2,7 +2,8 @@
 // Each user's wallet is its "wallet" (whole yuan, 0 for a new user; only a test sets a balance, on the user's map).
 // Paying from the wallet charges the member price, marks the order paid and lowers the balance. WeChat and Alipay get
 // a prepay answer only: their stand-ins never pay, so nothing here ever marks an order paid or credits a recharge.
-// An order's extra price (type=exp: OrderEndpoints.expDue) is paid the same ways, the wallet marking it exp_paid.
+// An order's extra price (type=exp: OrderEndpoints.expDue) is paid the same ways, the wallet marking it exp_paid;
+// its pay result then gives the extra price as the score.
 // The H5 mall's orders (made by the mall's pages, which don't run here: a test's newMallOrder stands in for them) are
 // kept on their user in list(user, "mall_orders"), each {order_id, amount (whole yuan), paid}, and paid through
 // manage…:8080 (its wechat/alipay prepay, its wallet payment), the user named by accessToken.
@@ -54,10 +55,11 @@ public class PayEndpoints {
 
         server.on("/api/v2/order/get_pay_finish.php", call -> {
             Map<String, Object> order = OrderEndpoints.ownOrder(server, call, "order_id");
-            if (!Boolean.TRUE.equals(order.get("paid"))) {
+            boolean exp = exp(call);
+            if (!Boolean.TRUE.equals(order.get(exp ? "exp_paid" : "paid"))) {
                 return map("prompt", "支付结果确认中，请稍后在订单中查看", "score", 0, "score_msg", "", "share", null);
             }
-            int score = OrderEndpoints.number(order, "paid_amount");
+            int score = OrderEndpoints.number(order, exp ? "exp_price" : "paid_amount");
             return map("prompt", "我们将尽快为您安排师傅上门，请保持电话畅通", "score", score,
                     "score_msg", "本次消费获得" + score + "积分", "share", OrderEndpoints.share(server, order));
         });

@@ -130,6 +130,7 @@ public class OrderDetailsActivityTest {
         AppHost.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         PayResultActivity result = (PayResultActivity) AppHost.follow();
         assertEquals("您已成功支付60元!", result.mTvPayPrice.getText().toString());
+        assertTrue(AppHost.waitFor(() -> "本次消费获得60积分".equals(result.mTvScore.getText().toString())));
         OrderDetailsActivity.setExpAlipayPending(false);  // as a new start of the app has it
     }
 
