@@ -38,10 +38,11 @@ public class PayEndpoints {
         server.on("/api/v2/client_payment/wallet/pay.php", call -> {
             Map<String, Object> user = call.user();
             Map<String, Object> order = payable(server, call);
-            int amount = exp(call) ? OrderEndpoints.expDue(order) : OrderEndpoints.number(order, "vip_total_price");
+            boolean exp = exp(call);
+            int amount = exp ? OrderEndpoints.expDue(order) : OrderEndpoints.number(order, "vip_total_price");
             charge(user, amount);
             user.put("score", OrderEndpoints.number(user, "score") + amount);
-            if (exp(call)) {
+            if (exp) {
                 order.put("exp_paid", true);
                 return map("total_fee", amount);
             }
