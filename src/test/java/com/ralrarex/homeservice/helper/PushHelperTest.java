@@ -54,8 +54,9 @@ public class PushHelperTest {
         assertNull(XGPushManager.account());
     }
 
-    /** Chooses the city at a position of the city list that the home tab opens. */
+    /** Chooses the city at a position of the city list that the home tab opens, once its modules are loaded. */
     private static void choose(MainActivity main, int position) {
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.ll_selected_city).hasOnClickListeners()));
         main.findViewById(R.id.ll_selected_city).performClick();
         Activity select = AppHost.start(shadowOf(main).getNextStartedActivityForResult().intent);
         ListView cities = (ListView) select.findViewById(R.id.lv_city_list);
