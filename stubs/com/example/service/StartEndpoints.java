@@ -12,9 +12,9 @@ import java.util.TimeZone;
 
 class StartEndpoints {
 
-    /** A 1x1 PNG, served for every image of the catalogue. */
+    /** A 64x64 PNG of one solid indigo, under white text too, served for every image of the catalogue. */
     static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
+            "iVBORw0KGgoAAAANSUhEUgAAAEAAAABACAIAAAAlC+aJAAAAT0lEQVR42u3PQQkAAAgEsGtmBsPazwi+hcEKLNXzWgQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQELguIEVEtsetASwAAAABJRU5ErkJggg==");
 
     static void register(final BackendServer server) {
         // the start's picture and the server's switches: the rating prompt while the token's user has a finished order

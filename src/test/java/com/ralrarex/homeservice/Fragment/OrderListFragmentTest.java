@@ -130,6 +130,9 @@ public class OrderListFragmentTest {
 
         waiting.mLvOrderList.setSelection(9);
         AppHost.settle(200);
+        // a row with its picture is taller than the list: down to the last row's end
+        waiting.mLvOrderList.scrollListBy(waiting.mLvOrderList.getHeight());
+        AppHost.settle(200);
         pull(waiting.mSwipeLayout, 400, 100);
         assertTrue(AppHost.waitFor(() -> waiting.mLvOrderList.getCount() == 12));
 
