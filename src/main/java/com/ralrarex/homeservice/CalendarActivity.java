@@ -121,7 +121,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
      * 将可选日期列表数据和adapters进行绑定
      */
     final void bindAdapters() {
-        if (dateList != null && dateList.size() > 1) {
+        if (dateList != null && dateList.size() > 0) {
             dateAdapter = new DayCalendarAdapter(this, selectedDate, dateList);
             mGridview.setAdapter(dateAdapter);
             timeAdapter = new TimeGridAdapter(mGridviewTime, this, selectedDate);
