@@ -32,8 +32,8 @@ class CancelOrderInfoCallback extends HttpClient.HttpCallback<CancleOrderInfoBea
     @Override
     public void onSuccess(CancleOrderInfoBean cancleOrderInfoBean) {
         activity.closeLoadingDialog();
-        if ((cancleOrderInfoBean != null && cancleOrderInfoBean.getStatus() == 200)
-                || cancleOrderInfoBean.getData() != null) {
+        if (cancleOrderInfoBean != null && cancleOrderInfoBean.getStatus() == 200
+                && cancleOrderInfoBean.getData() != null) {
             String dialogMsg = cancleOrderInfoBean.getData().getMsg();
             if (TextUtils.isEmpty(dialogMsg)){
                 dialogMsg = "确认取消订单？";
