@@ -555,6 +555,7 @@ public class ConfirmOrderActivity extends BaseSliderActivity implements View.OnC
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (timeSelected) {
                 confirmLeave();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.example.service.BackendServer;
@@ -127,5 +128,18 @@ public class ConfirmOrderActivityTest {
         AppHost.dialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(confirm.isFinishing());
         assertTrue(host.server.orders.isEmpty());
+    }
+
+    @Test
+    public void theBackKeyAfterATimeAsksFirstAndKeepsTheScreen() {
+        FurnitureRepairOrderActivityTest.loginWithAddress(host);
+        ConfirmOrderActivity confirm = bookNow();
+        assertTrue(AppHost.waitFor(() -> confirm.addressInServiceArea));
+        FurnitureRepairOrderActivityTest.pickTime(confirm, confirm.mRlTime);
+        confirm.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        confirm.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(AppHost.texts(AppHost.dialog().getWindow().getDecorView())
+                .contains("确定要放弃这次预约吗？如有问题可拨打客服电话咨询哦～\n"));
+        assertFalse(confirm.isFinishing());
     }
 }
