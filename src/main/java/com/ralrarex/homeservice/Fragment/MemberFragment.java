@@ -155,6 +155,10 @@ public class MemberFragment extends BaseFragment
             break;
           case MotionEvent.ACTION_UP:
             Log.i("MemberFragment", "松开坐标：" + event.getX());
+            if (Math.abs(touchDownX - event.getX()) <= 100)
+            {
+              v.performClick();
+            }
 
             if (-(touchDownX - event.getX()) > 100 && mVfMemberBanner.getChildCount() > 1)
             {
