@@ -225,7 +225,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     break;
             }
 
-            mIvVip.setImageDrawable(ContextHelper.getResources2().getDrawable(resId));
+            if (resId != 0)
+                mIvVip.setImageDrawable(ContextHelper.getResources2().getDrawable(resId));
+            else
+                mIvVip.setVisibility(View.GONE);
         } else {
             mIvVip.setVisibility(View.GONE);
         }

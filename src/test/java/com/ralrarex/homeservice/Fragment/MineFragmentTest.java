@@ -145,4 +145,15 @@ public class MineFragmentTest {
         assertTrue(AppHost.waitFor(() -> BackendServer.list(user, "app_comments").size() == 2));
         assertEquals(10, user.get("score"));
     }
+
+    @Test
+    public void aVipOfALevelWithoutABadgeShowsNoBadge() {
+        Map<String, Object> user = host.login("13700007777");
+        user.put("is_vip", 1);
+        user.put("member_level", 5);
+        MineFragment mine = openMine();
+        AppHost.settle(200);
+        assertEquals(View.GONE, mine.mIvVip.getVisibility());
+        assertEquals("给我们好评(送10积分)", mine.mTvPraise.getText().toString());
+    }
 }
