@@ -61,6 +61,8 @@ class OrderListCallback extends HttpClient.HttpCallback<SimpleOrderBean> {
             }
         } else {
             fragment.mSwipeLayout.setMode(SwipeRefreshLayout.Mode.DISABLED);
+            fragment.loadingMore = false;
+            fragment.mSwipeLayout.setLoading(false);
             if (!StringUtils.isEmpty(simpleOrderBean.getMsg())) {
                 Toast.makeText(ContextHelper.getContext(), simpleOrderBean.getMsg(), Toast.LENGTH_SHORT).show();
             } else {
