@@ -35,6 +35,7 @@ class OrderListCallback extends HttpClient.HttpCallback<SimpleOrderBean> {
             if (fragment.loadingMore) {
                 new Handler().postDelayed(new OrderListRefreshRunnable(this), 1000);
                 fragment.loadingMore = false;
+                fragment.onOrdersLoaded(simpleOrderBean);
             } else {
                 if (simpleOrderBean != null && simpleOrderBean.getData() != null && simpleOrderBean.getData().getOrders() != null && simpleOrderBean.getData().getOrders().size() > 0) {
                     fragment.mLlMyOrderNone.setVisibility(View.GONE);

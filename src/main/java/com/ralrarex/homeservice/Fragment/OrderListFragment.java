@@ -75,19 +75,15 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
         if(tabType==0){
             params.put("status","1");
             params.put("page",waitPage+"");
-            waitPage++;
         }else if(tabType==1){
             params.put("status","2");
             params.put("page",completePage+"");
-            completePage++;
         }else if(tabType==2){
             params.put("status","3");
             params.put("page",noCommentPage+"");
-            noCommentPage++;
         }else if(tabType==3){
             params.put("status","0");
             params.put("page",totalPage+"");
-            totalPage++;
         }
         params.put("page_num","10");
         HttpClient.post("http://app.example/api/v2/order/get_lists.php" ,
@@ -97,6 +93,15 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
 
     SimpleOrderBean.DataEntity orderData;
     void onOrdersLoaded(SimpleOrderBean simpleOrder) {
+        if(tabType==0){
+            waitPage++;
+        }else if(tabType==1){
+            completePage++;
+        }else if(tabType==2){
+            noCommentPage++;
+        }else if(tabType==3){
+            totalPage++;
+        }
         mSwipeLayout.setRefreshing(false);
         mSwipeLayout.setOnRefreshListener(this);
         mSwipeLayout.a(android.R.color.holo_blue_bright, android.R.color.holo_green_light,

@@ -144,6 +144,26 @@ public class OrderListFragmentTest {
     }
 
     @Test
+    public void retryAfterAFailedFirstLoadShowsTheFirstPage() {
+        order();
+        System.setProperty("homeservice.server", "http://127.0.0.1:1");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        main.findViewById(R.id.content_rb_order).performClick();
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.appcenter_viewpager) != null));
+        ViewPager pager = (ViewPager) main.findViewById(R.id.appcenter_viewpager);
+        OrderListFragment waiting = (OrderListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        assertTrue(AppHost.waitFor(() -> waiting.loadingPager.findViewById(R.id.error_btn_retry) != null));
+
+        System.setProperty("homeservice.server", host.server.url());
+        waiting.loadingPager.findViewById(R.id.error_btn_retry).performClick();
+        assertTrue(AppHost.waitFor(() -> waiting.orderData != null));
+        AppHost.settle(200);
+        assertEquals(1, waiting.mLvOrderList.getCount());
+        assertEquals(View.GONE, waiting.mLlMyOrderNone.getVisibility());
+    }
+
+    @Test
     public void aCancelledOrderLeavesTheWaitingTabWhenTheListComesBack() {
         Map<String, Object> order = order();
         OrderListFragment waiting = tab(R.id.rb_wait_orders, 0);
