@@ -413,8 +413,10 @@ public class FurnitureRepairOrderActivity extends BaseSliderActivity implements 
             params.put("doorplate", "" + selectedAddress.getDoorplate());
             params.put("city", "" + selectedAddress.getCity());
             params.put("dist", "" + selectedAddress.getDist());
-            params.put("lat", String.valueOf(selectedAddress.getLoc_point().getLat()));
-            params.put("lng", String.valueOf(selectedAddress.getLoc_point().getLng()));
+            if (selectedAddress.getLoc_point() != null) {
+                params.put("lat", String.valueOf(selectedAddress.getLoc_point().getLat()));
+                params.put("lng", String.valueOf(selectedAddress.getLoc_point().getLng()));
+            }
         }
 
         if (!inServiceArea) {
@@ -650,6 +652,7 @@ public class FurnitureRepairOrderActivity extends BaseSliderActivity implements 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && timeSelected) {
             showDiscardDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -142,4 +142,18 @@ public class FurnitureRepairOrderActivityTest {
         AppHost.dialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(order.isFinishing());
     }
+
+    @Test
+    public void aSavedAddressWithoutALocationStillTakesTheOrder() {
+        BackendServer.list(host.login("13800000000"), "addresses").add(map("address_idx", 7, "contactor", "张三",
+                "mobile", "13800000000", "detail", "深南大道1号", "original_detail", "深南大道1号", "doorplate", "101室",
+                "city", 1, "dist", 101, "udefault", 1));
+        FurnitureRepairOrderActivity order = open();
+        assertTrue(AppHost.waitFor(() -> order.inServiceArea));
+        pickTime(order, order.mRlTime);
+        order.mBntCommitOrder.performClick();
+        assertTrue(AppHost.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null));
+        assertEquals("深南大道1号101室", host.server.orders.get(0).get("address"));
+        assertEquals(PayTypeActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+    }
 }
