@@ -439,8 +439,8 @@ public class AndroidH5Activity extends BaseActivity implements View.OnClickListe
             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
             String fileName = FilePaths.StoragePaths.tempDir + System.currentTimeMillis() / 1000 + ".jpg";
 
-            String picPath = ImageUtil.compressImage(fileName);
             if (BitmapSaver.saveBitmap(fileName, bitmap)) {
+                String picPath = ImageUtil.compressImage(fileName);
                 showLoadingDialog();
                 try {
                     OssUploader.uploadFile("image/jpeg", picPath, new ImageUploadCallback(this, picPath));
