@@ -213,6 +213,7 @@ public class MaintainClassifyActivity extends BaseFragmentActivity implements Vi
     }
 
     private void setupFragments() {
+        boolean isFirstSetup = mPagerAdapter == null;
         if (mPagerAdapter == null) {
             mPagerAdapter = new MaintainPagerAdapter(getSupportFragmentManager());
             mMaintainViewpager.setAdapter(mPagerAdapter);
@@ -238,7 +239,7 @@ public class MaintainClassifyActivity extends BaseFragmentActivity implements Vi
         }
 
         // 点击指定页面
-        if (mType != 0) {
+        if (isFirstSetup && mType != 0) {
             selectTab(R.id.rb_maintain_year_card, 0);
             mRbMaintainYearCard.setChecked(true);
 
@@ -247,7 +248,7 @@ public class MaintainClassifyActivity extends BaseFragmentActivity implements Vi
             int transLatorNum = mType * mScreenWidth / mTabCount;
             View rvParent = (View) mViewBottomLine.getParent();
             rvParent.scrollTo(-transLatorNum, mViewBottomLine.getScrollY());
-        } else {
+        } else if (isFirstSetup) {
             selectTab(0, 0);
         }
     }
