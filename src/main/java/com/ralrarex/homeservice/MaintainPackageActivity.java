@@ -339,12 +339,16 @@ public class MaintainPackageActivity extends BaseSliderActivity implements View.
 	 */
 	private boolean checkSelectionCount() {
 		int select = 0;
-		int maxCount = packageInfo.getData().getMax_num();
-		int minCount = packageInfo.getData().getMin_num();
+		PackageItemInfoBean.DataEntity data = packageInfo == null ? null : packageInfo.getData();
+		if (data == null) {
+			return false;
+		}
+		int maxCount = data.getMax_num();
+		int minCount = data.getMin_num();
 		if (maxCount == 0 && minCount == 0) {
 			return true;
 		}
-		PackageItemInfoBean.DataEntity data = packageInfo.getData();
+		data = packageInfo.getData();
 		if (data != null) {
 			if (data.getGps() == null) {
 				return true;

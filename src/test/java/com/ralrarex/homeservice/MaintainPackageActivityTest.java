@@ -2,6 +2,7 @@ package com.ralrarex.homeservice;
 
 import static com.example.service.BackendServer.map;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,5 +63,19 @@ public class MaintainPackageActivityTest {
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("buy_now", confirm.getStringExtra("type"));
         assertEquals(pack.buildItemsJson(), confirm.getStringExtra("items"));
+    }
+
+    @Test
+    public void joinAndBookDoNothingWhileThePackageIsNotLoaded() {
+        host.login("13800000000");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PushRouter.getInstance().routeByType(main, "空调清洗套餐", "1", "maintenance", "", "", "999", 1, false);
+        MaintainPackageActivity pack = (MaintainPackageActivity) AppHost.follow();
+        assertTrue(AppHost.waitFor(() -> "套餐不存在".equals(ShadowToast.getTextOfLatestToast())));
+        pack.mFlPackageJoinGroup.performClick();
+        pack.mLlPackageNowSubscribe.performClick();
+        AppHost.settle(500);
+        assertNull(shadowOf(pack).getNextStartedActivity());
+        assertTrue(BackendServer.list(host.server.user("13800000000"), "cart").isEmpty());
     }
 }
