@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity {
 			selectTab(R.id.content_rb_order, 1);
 		} else if (resultCode == 12 && requestCode == 6) {
 			selectTab(R.id.content_rb_member, 2);
-		} else if (resultCode == 13) {
+		} else if (resultCode == 13 && requestCode == 6) {
 			selectTab(R.id.content_rb_mine, 3);
 		} else if (resultCode == 14) {
 			mContentRbHome.setChecked(true);

@@ -35,7 +35,7 @@ public class OrderCommentActivity extends BaseSliderActivity implements View.OnC
 
     public static void start(Activity context, String orderId) {
         Intent intent = new Intent(context, OrderCommentActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("order_id", orderId);
 
         context.startActivityForResult(intent, 1);
