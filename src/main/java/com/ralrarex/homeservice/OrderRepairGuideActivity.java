@@ -15,6 +15,8 @@ public class OrderRepairGuideActivity extends BaseActivity {
 
     public static void start(Context context, int contentLayout, int clickViewId, FinishCallback finishCallback) {
         Intent intent=new Intent(context,OrderRepairGuideActivity.class);
+        intent.putExtra("contentLayout",contentLayout);
+        intent.putExtra("clickViewId",clickViewId);
         OrderRepairGuideActivity.finishCallback=finishCallback;
         OrderRepairGuideActivity.context=context;
         OrderRepairGuideActivity.contentLayout=contentLayout;
@@ -34,6 +36,8 @@ public class OrderRepairGuideActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        contentLayout=getIntent().getIntExtra("contentLayout",contentLayout);
+        clickViewId=getIntent().getIntExtra("clickViewId",clickViewId);
         setContentView(contentLayout);
         findViewById(clickViewId).setOnClickListener(new GuideCloseClickListener(this));
     }
