@@ -255,8 +255,9 @@ public class PayResultActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_back_home:
-			if (!StringUtils.isEmpty(orderId)
-					&& (payType.equals("rechage") || payType.equals("buy_normal"))) {
+			if ((!StringUtils.isEmpty(orderId)
+					&& (payType.equals("rechage") || payType.equals("buy_normal")))
+					|| (payType.equals("HUI_YUAN_ZHUAN_QU") && !StringUtils.isEmpty(toUrl))) {
 				MainActivity.launch(this, 3);
 			} else {
 				// 跳到首页
