@@ -182,7 +182,7 @@ public class RechargeAccountActivity extends BaseSliderActivity implements View.
                 break;
             // 确认支付
             case R.id.btn_pay:
-                if (rechargeTypeAdapter.getSelected() != null) {
+                if (rechargeTypeAdapter != null && rechargeTypeAdapter.getSelected() != null) {
                     doPay();
                 }else {
                     Toast.makeText(this, "请选择充值类型", Toast.LENGTH_SHORT).show();

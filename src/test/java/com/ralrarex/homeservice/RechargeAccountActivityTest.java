@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.example.service.BackendServer;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -50,5 +51,18 @@ public class RechargeAccountActivityTest {
         assertTrue(AppHost.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(recharge.isFinishing());
         assertEquals(0, host.server.user("13800000004").get("wallet"));
+    }
+
+    @Test
+    public void payingWhenTheOptionsFailedToLoadAsksForAnOption() {
+        host.server.on("/api/v2/recharge/get_recharges.php", call -> {
+            throw new BackendServer.Refused(5001, "充值暂不可用");
+        });
+        host.login("13800000004");
+        RechargeAccountActivity recharge = Robolectric.buildActivity(RechargeAccountActivity.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> "充值暂不可用".equals(ShadowToast.getTextOfLatestToast())));
+        recharge.mBtnPay.performClick();
+        assertEquals("请选择充值类型", ShadowToast.getTextOfLatestToast());
+        assertFalse(recharge.isFinishing());
     }
 }
