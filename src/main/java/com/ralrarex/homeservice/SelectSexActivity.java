@@ -66,6 +66,7 @@ public class SelectSexActivity extends BaseSliderActivity implements View.OnClic
         mBtnPay.setOnClickListener(this);
 
         if (mUserInfo != null && mUserInfo.getData().getSex() > 0 && mUserInfo.getData().getSex() <= mPayOptionIcons.length) {
+            mSelectedSex = mUserInfo.getData().getSex();
             mPayOptionIcons[mUserInfo.getData().getSex() - 1].setVisibility(View.VISIBLE);
         }
     }

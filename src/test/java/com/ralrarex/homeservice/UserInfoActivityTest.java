@@ -66,6 +66,22 @@ public class UserInfoActivityTest {
     }
 
     @Test
+    public void savingWithoutATapKeepsTheSexAlreadySet() {
+        Map<String, Object> user = host.login("13700005555");
+        user.put("sex", 2);
+        UserInfoActivity info = openUserInfo();
+        assertEquals("女", ((android.widget.TextView) info.findViewById(R.id.tv_sex)).getText().toString());
+
+        info.findViewById(R.id.rl_sex).performClick();
+        SelectSexActivity select = (SelectSexActivity) AppHost.start(shadowOf(info).getNextStartedActivityForResult().intent);
+        select.findViewById(R.id.tv_pay).performClick();
+        assertTrue(AppHost.waitFor(select::isFinishing));
+        assertTrue(host.server.requests.get(host.server.requests.size() - 1).contains("sex=2"));
+        assertEquals(2, user.get("sex"));
+        assertEquals(2, shadowOf(select).getResultIntent().getIntExtra("BUNDLE_KEY_USER_SEX", 0));
+    }
+
+    @Test
     public void photoPickedIsUploadedAndItsAddressStoredOnTheAccount() throws IOException {
         System.setProperty("homeservice.oss.dir", oss.getRoot().getPath());
         try {
