@@ -116,7 +116,13 @@ public class FurnitureServiceAdapter extends BaseAdapter {
             holder.numInput.setTag(position);
             holder.numInput.setOnTouchListener(new TouchTagListener(this));
 
-            holder.numInput.addTextChangedListener(new QuantityWatcher(this, holder));
+            if (holder.quantityWatcher != null) {
+                holder.numInput.removeTextChangedListener(holder.quantityWatcher);
+            }
+            holder.numInput.setText(item.getNum() == 0 ? "" : "" + item.getNum());
+            holder.numInput.setSelection(holder.numInput.length());
+            holder.quantityWatcher = new QuantityWatcher(this, holder);
+            holder.numInput.addTextChangedListener(holder.quantityWatcher);
 
             holder.numInput.clearFocus();
             if (focusedPos != -1 && focusedPos == position) {
@@ -179,6 +185,7 @@ public class FurnitureServiceAdapter extends BaseAdapter {
         TextView writeTitle;
         TextView writePrice;
         EditText numInput;
+        QuantityWatcher quantityWatcher;
     }
 
 
