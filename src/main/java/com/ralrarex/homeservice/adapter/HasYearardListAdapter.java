@@ -197,7 +197,7 @@ public class HasYearardListAdapter extends BaseAdapter {
                     num+=homesEntity.getNum();
                 }
             }
-        return num >= max_num;
+        return max_num != 0 && num >= max_num;
     }
 
     public List<HasYearCardInfoBean.DataEntity.HomesEntity> getData() {
