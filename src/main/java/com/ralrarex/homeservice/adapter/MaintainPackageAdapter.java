@@ -60,8 +60,8 @@ public class MaintainPackageAdapter extends BaseAdapter {
     @Override
     public Object getItem(int i) {
 
-        if (i < headerItems.size()) {
-            return headerItems.get(i);
+        if (i < allItems.size()) {
+            return allItems.get(i);
         } else if (i > headerItems.size()) {
             return footerItems.get(i - headerItems.size() - 1);
         } else {
