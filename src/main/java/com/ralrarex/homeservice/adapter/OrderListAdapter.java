@@ -134,7 +134,7 @@ public class OrderListAdapter extends BaseAdapter implements AdapterView.OnItemC
                     holder.againButton.setVisibility(View.GONE);
                 }
                 holder.commentButton.setVisibility(View.GONE);
-            } else if (entity.getCan_comment() == 1 && entity.getIs_finish() == 1) { //已完成需求可评论
+            } else if (entity.getCan_comment() == 1) { //已完成需求可评论
                 holder.commentButton.setText("评价");
                 holder.commentButton.setTextColor(activity.getResources().getColor(R.color.text_color_6));
                 holder.commentButton.setBackgroundResource(R.drawable.selector_btn_bg);
