@@ -111,6 +111,8 @@ public class RepairClassifyAdapter extends BaseAdapter implements AdapterView.On
 
         if (selectedEntities == null) {
             selectedEntities = new ArrayList<RepairInfoBean.DataEntity>();
+        } else {
+            selectedEntities.clear();
         }
 
         for (int i = 0; i < entities.size(); i++) {
