@@ -129,6 +129,11 @@ public class SelectServiceItemAdapter extends BaseAdapter{
             holder.mTvWritePrice.setText(goodsEntity.getPrice() + "元/" + goodsEntity.getDanwei());
 
             holder.mEtWriteNum.setTag(position);
+            if (holder.mWatcher != null) {
+                holder.mEtWriteNum.removeTextChangedListener(holder.mWatcher);
+            }
+            holder.mEtWriteNum.setText(goodsEntity.getNum() == 0 ? "" : "" + goodsEntity.getNum());
+            holder.mEtWriteNum.setSelection(holder.mEtWriteNum.length());
 
             // remember the touched input so it keeps focus after the list redraws
             holder.mEtWriteNum.setOnTouchListener(new View.OnTouchListener() {
@@ -173,7 +178,8 @@ public class SelectServiceItemAdapter extends BaseAdapter{
                 }
             }
 
-            holder.mEtWriteNum.addTextChangedListener(new MyTextWatcher(holder));
+            holder.mWatcher = new MyTextWatcher(holder);
+            holder.mEtWriteNum.addTextChangedListener(holder.mWatcher);
 
             holder.mEtWriteNum.clearFocus();
 
@@ -242,6 +248,7 @@ public class SelectServiceItemAdapter extends BaseAdapter{
         TextView mTvWriteTitle;
         TextView mTvWritePrice;
         EditText mEtWriteNum;
+        TextWatcher mWatcher;
 
     }
 
