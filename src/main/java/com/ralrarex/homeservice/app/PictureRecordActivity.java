@@ -220,6 +220,11 @@ public class PictureRecordActivity extends BaseActivity implements View.OnClickL
 			} catch (IOException e) {
 				e.printStackTrace();
 				LogUtils.error(TAG, "prepare() failed");
+				stopRecording();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+				LogUtils.error(TAG, "start() failed");
+				stopRecording();
 			}
 		}
 	}
@@ -257,7 +262,7 @@ public class PictureRecordActivity extends BaseActivity implements View.OnClickL
 
 	final void finishRecording() {
 		final long recordFinishTime = System.currentTimeMillis() / 1000;
-		if (recordFinishTime - recordStartTime < 3) {
+		if (recordFinishTime - recordStartTime < 3 || new File(tempRecordPath).length() == 0) {
 			FileUtil.deleteFile(tempRecordPath);
 			Toast.makeText(this, R.string.tip_audio_record_time_is_short, Toast.LENGTH_SHORT).show();
 		} else {
@@ -295,11 +300,13 @@ public class PictureRecordActivity extends BaseActivity implements View.OnClickL
 	final synchronized void stopPlayback() {
 		if (player != null) {
 			recordButton.setEnabled(true);
-			player.stop();
+			try {
+				player.stop();
+			} catch (IllegalStateException e) {
+			}
 			player.release();
 			player = null;
-			final AnimationDrawable spinAnimation = (AnimationDrawable) playButton.getDrawable();
-			if (spinAnimation != null) spinAnimation.stop();
+			if (playButton.getDrawable() instanceof AnimationDrawable) ((AnimationDrawable) playButton.getDrawable()).stop();
 			playButton.setImageResource(R.drawable.icon_play);
 		}
 	}
