@@ -142,6 +142,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
             case R.id.ll_goto_store:
                 moneyView.setText(PriceFormatter.format(this, 0.0F));
                 goodsLayout.removeAllViews();
+                selectedItems.clear();
                 bottomBar.setVisibility(View.INVISIBLE);
                 emptyView.setVisibility(View.VISIBLE);
                 PriceFormatter.clear();

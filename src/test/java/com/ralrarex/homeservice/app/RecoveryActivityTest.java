@@ -79,6 +79,29 @@ public class RecoveryActivityTest {
     }
 
     @Test
+    public void goingToTheStoreDropsTheChosenItemsSoOnlyTheNextChoiceIsCountedAndSubmitted() {
+        RecoveryActivity screen = chosen(4, "1.5匹", "七成新");
+        screen.findViewById(R.id.ll_goto_store).performClick();
+        assertEquals(0, ((LinearLayout) screen.findViewById(R.id.ll_goods)).getChildCount());
+
+        GridView grid = (GridView) screen.findViewById(R.id.gv_service_item);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Dialog dialog = AppHost.dialog();
+        for (String option : Arrays.asList("2匹", "五成新", "不能")) {
+            Screens.find(dialog.getWindow().getDecorView(), option).performClick();
+        }
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppHost.waitFor(() -> ((LinearLayout) screen.findViewById(R.id.ll_goods)).getChildCount() == 1));
+        assertEquals("￥150", ((TextView) screen.findViewById(R.id.tv_money)).getText().toString());
+
+        Screens.address(host.login("13800138000"), 7);
+        screen.findViewById(R.id.btn_complete).performClick();
+        RecoveryOrderActivity order = Screens.next(RecoveryOrderActivity.class);
+        Screens.pickTime(order);
+        assertTrue(AppHost.waitFor(() -> "￥150".equals(order.moneyView.getText().toString()) && order.submitButton.isEnabled()));
+    }
+
+    @Test
     public void replacementTakesTheChosenItemsToTheStoresRecommendations() {
         RecoveryActivity screen = chosen(5, "1匹");
         screen.findViewById(R.id.btn_complete).performClick();
