@@ -188,7 +188,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && currentIndex >= 0 && currentIndex < itemViews.size()) {
             switch (requestCode) {
                 // recorded video
                 case 1000:
