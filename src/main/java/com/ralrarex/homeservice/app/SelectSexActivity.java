@@ -64,6 +64,7 @@ public class SelectSexActivity extends BaseActivity implements OnClickListener {
 
         if (userInfo != null && userInfo.getSex() > 0 && userInfo.getSex() <= payOptionIcons.length) {
             payOptionIcons[userInfo.getSex() - 1].setVisibility(View.VISIBLE);
+            sex = userInfo.getSex();
         }
     }
 
