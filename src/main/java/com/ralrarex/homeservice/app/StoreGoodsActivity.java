@@ -317,6 +317,7 @@ public class StoreGoodsActivity extends BaseActivity implements View.OnClickList
         if (goodsList != null) {
             List<ServiceItem> list = cartListView.getCartServiceItemList();
             for (StoreGoods goods : (List<StoreGoods>) goodsList) {
+                goods.setNum(0);
                 for (ServiceItem item : list) {
                     if (goods.get_id().equals(item.getGoods_id())) {
                         goods.setNum(item.getNum());
@@ -357,8 +358,10 @@ public class StoreGoodsActivity extends BaseActivity implements View.OnClickList
     public void onCartCleared() {
         cartBottomLayout.setVisibility(View.INVISIBLE);
         emptyLayout.setVisibility(View.VISIBLE);
-        for (StoreGoods goods : (List<StoreGoods>) goodsList) {
-            goods.setNum(0);
+        if (goodsList != null) {
+            for (StoreGoods goods : (List<StoreGoods>) goodsList) {
+                goods.setNum(0);
+            }
         }
         goodsAdapter.notifyDataSetChanged();
         goodsNumText.setText("0");
@@ -367,10 +370,12 @@ public class StoreGoodsActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onItemUpdated(ServiceItem item, boolean increased) {
         updateCart(increased);
-        for (StoreGoods goods : (List<StoreGoods>) goodsList) {
-            if (goods.get_id().equals(item.getGoods_id())) {
-                goods.setNum(item.getNum());
-                break;
+        if (goodsList != null) {
+            for (StoreGoods goods : (List<StoreGoods>) goodsList) {
+                if (goods.get_id().equals(item.getGoods_id())) {
+                    goods.setNum(item.getNum());
+                    break;
+                }
             }
         }
         goodsAdapter.notifyDataSetChanged();

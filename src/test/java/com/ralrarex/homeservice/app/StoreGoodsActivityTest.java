@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.ralrarex.homeservice.AppHost;
 import com.ralrarex.homeservice.R;
 import com.ralrarex.homeservice.app.model.StoreGoods;
@@ -45,5 +49,23 @@ public class StoreGoodsActivityTest {
 
         screen.findViewById(R.id.rl_price).performClick();
         assertTrue(AppHost.waitFor(() -> names(screen).equals(Arrays.asList("美的热水器", "美的空调"))));
+    }
+
+    @Test
+    public void theCartStillChangesAfterASearchThatFindsNoGoods() {
+        StoreDetailActivity detail = Screens.start(StoreDetailActivity.class, "BUNDLE_KEY_PID", "401");
+        assertTrue(AppHost.waitFor(() -> detail.storeDetail != null));
+        detail.findViewById(R.id.btn_add).performClick();
+
+        StoreGoodsActivity screen = Screens.open(StoreGoodsActivity.class, "BUNDLE_KEY_SEARCH_KEY", "洗碗机");
+        assertTrue(AppHost.waitFor(() -> screen.findViewById(R.id.lv_goods).getVisibility() == View.GONE));
+        screen.findViewById(R.id.rl_bottom).performClick();
+        ViewGroup cart = (ViewGroup) screen.findViewById(R.id.ll_cart_list);
+        assertEquals(1, cart.getChildCount());
+        cart.getChildAt(0).findViewById(R.id.btn_add).performClick();
+        assertEquals("￥5998", ((TextView) screen.findViewById(R.id.tv_money)).getText().toString());
+
+        screen.findViewById(R.id.rl_delete_all).performClick();
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.rl_bottom).getVisibility());
     }
 }
