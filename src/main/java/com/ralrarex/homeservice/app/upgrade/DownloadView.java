@@ -176,7 +176,9 @@ public class DownloadView extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (!"0".equals(versionInfo.update_option)) {
+		if (versionInfo == null) {
+			super.onBackPressed();
+		} else if (!"0".equals(versionInfo.update_option)) {
 			moveTaskToBack(true);
 		}
 	}
