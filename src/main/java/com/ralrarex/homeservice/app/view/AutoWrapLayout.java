@@ -32,6 +32,7 @@ public class AutoWrapLayout extends ViewGroup {
 
 		int mostHeight = 0;
 		int lineWidth = 0;
+		int lineHeight = 0;
 		// 测量每个子控件的宽高
 		for (int i = 0; i < getChildCount(); i++) {
 			View childView = getChildAt(i);
@@ -41,20 +42,18 @@ public class AutoWrapLayout extends ViewGroup {
 			int childWidth = params.leftMargin + childView.getMeasuredWidth() + params.rightMargin;
 			int childHeight = params.topMargin + childView.getMeasuredHeight() + params.bottomMargin;
 
-			if (i == 0) {
-				// 初始化mostHeight为第一个子View的高度
-				mostHeight = childHeight;
-			}
-
 			if (lineWidth + childWidth > selfWidth) {
 				// 换行
-				mostHeight += childHeight;
+				mostHeight += lineHeight;
 				lineWidth = childWidth;
+				lineHeight = childHeight;
 			} else {
 				// 累计
 				lineWidth += childWidth;
+				lineHeight = Math.max(lineHeight, childHeight);
 			}
 		}
+		mostHeight += lineHeight;
 
 		// 传递测量值
 		selfWidth = MeasureSpec.makeMeasureSpec(selfWidth, MeasureSpec.AT_MOST);
@@ -71,6 +70,7 @@ public class AutoWrapLayout extends ViewGroup {
 
 		// 测量的时候有内边距,摆放的时候也要相应的加上内边距
 		int lineMostLeft = getPaddingLeft(), lineMostTop = getPaddingTop();
+		int lineHeight = 0;
 
 		int count = getChildCount();
 		for (int i = 0; i < count; i++) {
@@ -82,7 +82,8 @@ public class AutoWrapLayout extends ViewGroup {
 			if (lineMostLeft + params.leftMargin + width + params.rightMargin > selfWidth) {
 				// 换行
 				lineMostLeft = getPaddingLeft();
-				lineMostTop += +params.topMargin + height + params.bottomMargin;
+				lineMostTop += lineHeight;
+				lineHeight = 0;
 			}
 
 			int cl = lineMostLeft + params.leftMargin;
@@ -91,6 +92,7 @@ public class AutoWrapLayout extends ViewGroup {
 			int cb = lineMostTop + params.topMargin + height;
 
 			lineMostLeft += params.leftMargin + width + params.rightMargin;
+			lineHeight = Math.max(lineHeight, params.topMargin + height + params.bottomMargin);
 
 			childView.layout(cl, ct, cr, cb);
 		}
