@@ -168,6 +168,7 @@ public class RecordVideoView extends LinearLayout implements MediaRecorder.OnErr
         try {
             videoFile = File.createTempFile("video" + System.currentTimeMillis() / 1000, ".mp4", folder);
         } catch (IOException e) {
+            videoFile = null;
             LogUtils.error(RecordVideoView.class.getSimpleName(), e.getMessage(), e);
         }
     }
@@ -206,12 +207,16 @@ public class RecordVideoView extends LinearLayout implements MediaRecorder.OnErr
     public boolean startRecording(RecordFinishListener listener) {
         this.listener = listener;
         createVideoFile();
+        if (videoFile == null) {
+            return false;
+        }
         try {
             if (camera == null) {
                 openCamera();
             }
             if (startMediaRecorder()) {
                 recorderStopped = false;
+                recordFinished = false;
                 elapsedSeconds = 0;
                 timer = new Timer();
                 timer.schedule(new ElapsedTimerTask(this), 0, 1000);
