@@ -85,7 +85,7 @@ public class OrderPrice implements Serializable {
 
 
 
-    public static class GoodList {
+    public static class GoodList implements Serializable {
         private String htype_name;
         private String sid_name;
         private float price;
