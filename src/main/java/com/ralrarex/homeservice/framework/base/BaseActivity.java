@@ -68,6 +68,8 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // 设置屏幕方向为纵向
         setRequestedOrientation(Configuration.ORIENTATION_PORTRAIT);
+        mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        mPackageName = getPackageName();
 
         // 添加网络监听接口的实现类
         NetWorkUtil.addListener(networkListener);
@@ -228,7 +230,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public static final boolean isScreenLocked(Context c) {
         android.app.KeyguardManager mKeyguardManager = (KeyguardManager) c.getSystemService(KEYGUARD_SERVICE);
-        return !mKeyguardManager.inKeyguardRestrictedInputMode();
+        return mKeyguardManager.inKeyguardRestrictedInputMode();
     }
 
     public boolean isShowing() {
