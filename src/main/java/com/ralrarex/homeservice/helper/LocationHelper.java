@@ -252,6 +252,18 @@ public class LocationHelper {
 
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+            if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR
+                    || reverseGeoCodeResult.getAddressDetail() == null || reverseGeoCodeResult.getLocation() == null) {
+                if (LocationHelper.reverseCallback != null)
+                    LocationHelper.reverseCallback.onFailed();
+
+                if (LocationHelper.geoCallback != null) {
+                    LocationHelper.geoCallback.onFailed();
+                }
+
+                destroyGeoCoder();
+                return;
+            }
             LocationBean bean = new LocationBean();
             bean.setProvince(reverseGeoCodeResult.getAddressDetail().province);
             bean.setCity(reverseGeoCodeResult.getAddressDetail().city);
