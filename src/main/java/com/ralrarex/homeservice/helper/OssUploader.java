@@ -29,7 +29,7 @@ public class OssUploader {
         }
 
         OSSFile oSSFile = ossService.getOssFile(oSSBucket, fileNameKey);
-        oSSFile.setUploadFilePath(path,"image/jpeg");
+        oSSFile.setUploadFilePath(path, type);
         oSSFile.uploadInBackground(callback);
 	}
 }
