@@ -28,15 +28,14 @@ final class CheckThread extends Thread {
 
             VersionInfo.DataBean versionInfo = UpgradeManager.fetchVersionInfo();
 
-            // 没有下载地址时提示去应用市场下载
-            if (TextUtils.isEmpty(versionInfo.getUpdate_url())){
-                activity.runOnUiThread(new ShowNewVersionDialogTask(this, versionInfo));
-                return;
-            }
-
             if (silent) activity.runOnUiThread(new DismissCheckingDialogTask(this));
 
-            if (versionInfo != null && version != null && versionInfo.getNew_version_code() != null && version.compareTo(versionInfo.getNew_version_code()) < 0) {
+            if (versionInfo != null && version != null && versionInfo.getNew_version_code() != null && compareVersion(version, versionInfo.getNew_version_code()) < 0) {
+                // 没有下载地址时提示去应用市场下载
+                if (TextUtils.isEmpty(versionInfo.getUpdate_url())){
+                    activity.runOnUiThread(new ShowNewVersionDialogTask(this, versionInfo));
+                    return;
+                }
                 versionInfo.setOld_version_code(version);
                 activity.runOnUiThread(new ShowUpgradeDialogTask(this, versionInfo));
                 saveVersionInfo(versionInfo);
@@ -47,7 +46,25 @@ final class CheckThread extends Thread {
             }
         } catch (Exception e) {
             LogUtils.error(UpgradeManager.TAG, " " + e.getMessage());
+            if (silent) activity.runOnUiThread(new DismissCheckingDialogTask(this));
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(p).compareTo(Long.valueOf(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     private void saveVersionInfo(VersionInfo.DataBean versionInfo) {

@@ -76,6 +76,14 @@ public class UpgradeManagerTest {
     }
 
     @Test
+    public void aTwoDigitPartIsComparedAsANumber() {
+        host.server.catalogue.version.code = "2.10.0.0";
+        checkUpdate();
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null));
+        assertTrue(text(AppHost.dialog(), R.id.tv_text).startsWith("发现新版本:V2.10.0.0，确定更新？"));
+    }
+
+    @Test
     public void currentVersionShowsNothing() {
         checkUpdate();
         AppHost.settle(1500);
