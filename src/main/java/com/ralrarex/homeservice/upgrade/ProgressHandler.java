@@ -24,10 +24,12 @@ class ProgressHandler extends Handler {
         if (msg.arg1 < 0) {
             Notification notify = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ?
                     new Notification.Builder(activity).setContentTitle(activity.getString(R.string.app_name))
+                            .setSmallIcon(R.drawable.ic_launcher)
                             .setContentText("下载失败,点击可重新下载")
                             .setContentIntent(activity.pendingIntent).build() :
                     new Notification.Builder(activity).setContentTitle(activity.getString(R.string.app_name))
                             .setContentText("下载失败,点击可重新下载")
+                            .setSmallIcon(R.drawable.ic_launcher)
                             .setContentIntent(activity.pendingIntent).getNotification();
             activity.notificationManager.notify(R.drawable.ic_launcher, notify);
         } else if (msg.arg1 < 100) {
