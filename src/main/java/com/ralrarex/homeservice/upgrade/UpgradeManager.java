@@ -97,7 +97,7 @@ public class UpgradeManager {
 					os.write(buffer, 0, length);
 					count += length;
 
-					int p = (int) (count * 100L / fileLength);
+					int p = fileLength > 0 ? (int) (count * 100L / fileLength) : 0;
 					// 每读取 20 次或下载完成时回调一次进度
 					if (++readCount % 20 == 0 || p == 100) {
 						if (progressListener != null) {
@@ -105,7 +105,7 @@ public class UpgradeManager {
 						}
 					}
 				}
-				success = (count == fileLength);
+				success = fileLength > 0 ? (count == fileLength) : !cancel;
 				if (success) {
 					if (progressListener != null) progressListener.onProgress(100, count, fileLength);
 				}
