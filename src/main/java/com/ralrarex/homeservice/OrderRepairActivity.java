@@ -1151,6 +1151,7 @@ public class OrderRepairActivity extends BaseSliderActivity implements View.OnCl
         if (keyCode == KeyEvent.KEYCODE_BACK &&
                 hasTime) {
             confirmLeave();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

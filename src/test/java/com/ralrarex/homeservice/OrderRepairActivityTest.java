@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -186,6 +187,17 @@ public class OrderRepairActivityTest {
         order.mIvLeftTitleButton.performClick();
         AppHost.dialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void theBackKeyAfterATimeWasPickedAsksFirstAndKeepsTheScreen() {
+        OrderRepairActivity order = open(host, 1);
+        pickTime(order, true);
+        order.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        order.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(AppHost.texts(AppHost.dialog().getWindow().getDecorView())
+                .contains("确定要放弃这次预约吗？如有问题可拨打客服电话咨询哦～\n"));
+        assertFalse(order.isFinishing());
     }
 
     @Test
