@@ -293,7 +293,7 @@ public class MaintainSingleActivity extends BaseSliderActivity implements View.O
             case R.id.fl_single_join_group:
                 if (accessToken == null) {
                     LoginActivity.launch(this, -1);
-                } else {
+                } else if (itemInfo != null) {
                     addToCart();
                     PushRouter.getInstance().trackEvent(this, "click_maintain_single_details", "single_detail", "加入组合");
                 }
@@ -301,7 +301,7 @@ public class MaintainSingleActivity extends BaseSliderActivity implements View.O
             case R.id.ll_single_now_subscribe:
                 if (accessToken == null) {
                     LoginActivity.launch(this, -1);
-                } else {
+                } else if (itemInfo != null) {
                     ConfirmOrderActivity.start(MaintainSingleActivity.this, "buy_now", initSlider());
                     PushRouter.getInstance().trackEvent(this, "click_maintain_single_details", "single_detail", "现在预约");
                 }

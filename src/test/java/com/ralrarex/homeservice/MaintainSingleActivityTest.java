@@ -2,6 +2,7 @@ package com.ralrarex.homeservice;
 
 import static com.example.service.BackendServer.map;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,5 +89,19 @@ public class MaintainSingleActivityTest {
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("buy_now", confirm.getStringExtra("type"));
         assertEquals("[{\"goods_id\":\"1421\",\"num\":\"1\",\"gps\":[]}]", confirm.getStringExtra("items"));
+    }
+
+    @Test
+    public void joinAndBookDoNothingWhileTheItemIsNotLoaded() {
+        host.login("13800000000");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PushRouter.getInstance().routeByType(main, "保养", "1", "maintenance", "", "", "999", 0, false);
+        MaintainSingleActivity single = (MaintainSingleActivity) AppHost.follow();
+        assertTrue(AppHost.waitFor(() -> "服务不存在".equals(ShadowToast.getTextOfLatestToast())));
+        single.mFlSingleJoinGroup.performClick();
+        single.mLlSingleNowSubscribe.performClick();
+        AppHost.settle(500);
+        assertNull(shadowOf(single).getNextStartedActivity());
+        assertTrue(BackendServer.list(host.server.user("13800000000"), "cart").isEmpty());
     }
 }
