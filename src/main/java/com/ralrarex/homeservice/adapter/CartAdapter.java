@@ -194,7 +194,7 @@ public class CartAdapter extends BaseAdapter {
             }
         }
 
-        if(groupCount >= maxCount){
+        if(maxCount != 0 && groupCount >= maxCount){
             return true;
         }
         return false;
