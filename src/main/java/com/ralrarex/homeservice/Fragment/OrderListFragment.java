@@ -22,8 +22,8 @@ import com.ralrarex.homeservice.view.SwipeRefreshLayout;
 import java.util.HashMap;
 import java.util.Map;
 
-public class OrderListFragment extends BaseFragment implements SwipeRefreshLayout.b,
-        SwipeRefreshLayout.c {
+public class OrderListFragment extends BaseFragment implements SwipeRefreshLayout.OnLoadListener,
+        SwipeRefreshLayout.OnRefreshListener {
 
     OrderListAdapter orderAdapter;
     private int tabType;
@@ -104,7 +104,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
         }
         mSwipeLayout.setRefreshing(false);
         mSwipeLayout.setOnRefreshListener(this);
-        mSwipeLayout.a(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+        mSwipeLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         if (orderData != null && orderData.getHas_next() == 1) {
             mSwipeLayout.setOnLoadListener(this);
@@ -122,7 +122,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
      * Loads the next page when the list is pulled up.
      */
     @Override
-    public void d() {
+    public void onLoad() {
         if (orderData.getHas_next() == 0) {
             Toast.makeText(getContext(), "没有更多订单了", Toast.LENGTH_SHORT).show();
             mSwipeLayout.setLoading(false);
@@ -139,7 +139,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
      * Reloads the first page of the current tab.
      */
     @Override
-    public void e() {
+    public void onRefresh() {
         refreshing=true;
        if(tabType==0){
            waitPage=1;

@@ -11,6 +11,6 @@ class OrderLoadMoreListener implements OrderListAdapter.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        outer.fragment.e();
+        outer.fragment.onRefresh();
     }
 }

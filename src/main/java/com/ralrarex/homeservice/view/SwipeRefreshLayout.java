@@ -14,7 +14,6 @@ import com.ralrarex.homeservice.framework.utils.DisplayUtils;
 
 /**
  * 下拉刷新 + 上拉加载更多的布局, 里面放一个列表(第一个子 view)。
- * 名字沿用调用方的: a(...) 设置进度条颜色, b 是加载更多监听(d), c 是刷新监听(e)。
  */
 public class SwipeRefreshLayout extends FrameLayout {
 
@@ -27,8 +26,8 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     private Mode mMode = Mode.PULL_FROM_START;
-    private c mRefreshListener;
-    private b mLoadListener;
+    private OnRefreshListener mRefreshListener;
+    private OnLoadListener mLoadListener;
     private boolean mLoadNoFull;
     private boolean mRefreshing;
     private boolean mLoading;
@@ -50,18 +49,18 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     /** 设置进度条的颜色(颜色资源 id), 刷新时轮流显示 */
-    public void a(int... colorResIds) {
+    public void setColorSchemeResources(int... colorResIds) {
         mColors = new int[colorResIds.length];
         for (int i = 0; i < colorResIds.length; i++) {
             mColors[i] = getResources().getColor(colorResIds[i]);
         }
     }
 
-    public void setOnRefreshListener(c listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
     }
 
-    public void setOnLoadListener(b listener) {
+    public void setOnLoadListener(OnLoadListener listener) {
         mLoadListener = listener;
     }
 
@@ -140,10 +139,10 @@ public class SwipeRefreshLayout extends FrameLayout {
                 if (mPullOffset >= mTriggerOffset && ev.getActionMasked() == MotionEvent.ACTION_UP) {
                     if (mPullDirection > 0) {
                         setRefreshing(true);
-                        mRefreshListener.e();
+                        mRefreshListener.onRefresh();
                     } else {
                         setLoading(true);
-                        mLoadListener.d();
+                        mLoadListener.onLoad();
                     }
                 }
                 mPullDirection = 0;
@@ -173,12 +172,12 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     /** 上拉加载更多的监听 */
-    public interface b {
-        void d();
+    public interface OnLoadListener {
+        void onLoad();
     }
 
     /** 下拉刷新的监听 */
-    public interface c {
-        void e();
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 }
