@@ -165,7 +165,7 @@ public class MaintainOrderActivity extends BaseActivity implements View.OnClickL
         View container = inflater.inflate(R.layout.item_order_goods, null);
         NetworkImageView imageView = (NetworkImageView) container.findViewById(R.id.niv_goods_img);
         imageView.setDefaultImageResId(R.drawable.icon_default);
-        imageView.a(getActivitySimpleName(), imgUrl, new DefaultImageListener());
+        imageView.setImageUrl(getActivitySimpleName(), imgUrl, new DefaultImageListener());
 
         // 商品名称
         TextView nameView = (TextView) container.findViewById(R.id.tv_goods_name);

@@ -103,7 +103,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
         } else {
             waitNumView.setVisibility(View.GONE);
         }
-        avatarView.a(getActivitySimpleName(), userInfo.getAvatar(), new DefaultImageListener());
+        avatarView.setImageUrl(getActivitySimpleName(), userInfo.getAvatar(), new DefaultImageListener());
         nameView.setText(userInfo.getNickname());
 
         contentLayout.setVisibility(View.VISIBLE);

@@ -308,7 +308,7 @@ public class OrderDetailActivity extends BaseActivity implements
         NetworkImageView goodImgView = (NetworkImageView) v
                 .findViewById(R.id.niv_goods_img);
         goodImgView.setDefaultImageResId(R.drawable.icon_default);
-        goodImgView.a(getActivitySimpleName(), imgUrl,
+        goodImgView.setImageUrl(getActivitySimpleName(), imgUrl,
                 new DefaultImageListener());
 
         TextView goodsNameView = (TextView) v

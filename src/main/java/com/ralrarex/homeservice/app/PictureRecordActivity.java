@@ -120,7 +120,7 @@ public class PictureRecordActivity extends BaseActivity implements View.OnClickL
 		if (editable) {
 			loadPicture();
 		} else {
-			pictureView.a(getActivitySimpleName(), picturePath, imageLoader);
+			pictureView.setImageUrl(getActivitySimpleName(), picturePath, imageLoader);
 			pictureView.setDefaultImageResId(R.drawable.icon_default);
 			recordButton.setVisibility(View.INVISIBLE);
 			showExistingRecord();
@@ -141,7 +141,7 @@ public class PictureRecordActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void handleUiMessage(Message msg) {
 		super.handleUiMessage(msg);
-		pictureView.a(getActivitySimpleName(), outputPicturePath, imageLoader);
+		pictureView.setImageUrl(getActivitySimpleName(), outputPicturePath, imageLoader);
 		pictureView.setDefaultImageResId(R.drawable.icon_default);
 		closeLoadingDialog();
 	}

@@ -202,7 +202,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
 
         if (!TextUtils.isEmpty(item.getImg_url_gray())) {
             goodsImg.setDefaultImageResId(R.drawable.icon_default);
-            goodsImg.a(getActivitySimpleName(), item.getImg_url_gray(), new DefaultImageListener());
+            goodsImg.setImageUrl(getActivitySimpleName(), item.getImg_url_gray(), new DefaultImageListener());
         }
 
         goodsName.setText(item.getName());

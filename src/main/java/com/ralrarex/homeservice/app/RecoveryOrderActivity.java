@@ -177,7 +177,7 @@ public class RecoveryOrderActivity extends BaseActivity implements View.OnClickL
 
         NetworkImageView goodsImg = (NetworkImageView) view.findViewById(R.id.niv_goods_img);
         goodsImg.setDefaultImageResId(R.drawable.icon_default);
-        goodsImg.a(getActivitySimpleName(), urlImg, new DefaultImageListener());
+        goodsImg.setImageUrl(getActivitySimpleName(), urlImg, new DefaultImageListener());
 
         TextView name = (TextView) view.findViewById(R.id.tv_goods_name);
         name.setText(goodsName);

@@ -158,7 +158,7 @@ public class ReplacementOrderActivity extends BaseActivity implements
 		NetworkImageView img = (NetworkImageView) view
 				.findViewById(R.id.niv_goods_img);
 		img.setDefaultImageResId(R.drawable.icon_default);
-		img.a(getActivitySimpleName(), imgUrl,
+		img.setImageUrl(getActivitySimpleName(), imgUrl,
 				new DefaultImageListener());
 
 		TextView nameText = (TextView) view.findViewById(R.id.tv_goods_name);

@@ -61,7 +61,7 @@ public class GoodsAdapter extends BaseAdapter implements View.OnClickListener {
         StoreGoods goods = goodsList.get(position);
         NetworkImageView imageView = (NetworkImageView) convertView.findViewById(R.id.niv_goods_img);
         imageView.setDefaultImageResId(R.drawable.icon_default);
-        imageView.a(context.getClass().getSimpleName(), goods.getImg_url(), new DefaultImageListener());
+        imageView.setImageUrl(context.getClass().getSimpleName(), goods.getImg_url(), new DefaultImageListener());
         ((TextView) convertView.findViewById(R.id.tv_goods_name)).setText(goods.getName());
         ((TextView) convertView.findViewById(R.id.tv_model)).setText(goods.getModel());
         ((TextView) convertView.findViewById(R.id.tv_price)).setText(PriceFormatter.format(context, goods.getPrice()));

@@ -55,7 +55,7 @@ public class NewGoodsAdapter extends BaseAdapter {
         StoreGoods goods = goodsList.get(position);
         NetworkImageView imageView = (NetworkImageView) convertView.findViewById(R.id.niv_goods_img);
         imageView.setDefaultImageResId(R.drawable.icon_default);
-        imageView.a(context.getClass().getSimpleName(), goods.getImg_url(), new DefaultImageListener());
+        imageView.setImageUrl(context.getClass().getSimpleName(), goods.getImg_url(), new DefaultImageListener());
         ((TextView) convertView.findViewById(R.id.tv_goods_name)).setText(goods.getName());
         ((TextView) convertView.findViewById(R.id.tv_price)).setText(PriceFormatter.format(context, goods.getPrice()));
         return convertView;

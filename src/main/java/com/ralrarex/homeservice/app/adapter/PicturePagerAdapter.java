@@ -39,7 +39,7 @@ public class PicturePagerAdapter extends PagerAdapter {
         NetworkImageView imageView = new NetworkImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setDefaultImageResId(R.drawable.icon_default);
-        imageView.a(context.getClass().getSimpleName(), pictures.get(position), new DefaultImageListener());
+        imageView.setImageUrl(context.getClass().getSimpleName(), pictures.get(position), new DefaultImageListener());
         container.addView(imageView);
         return imageView;
     }

@@ -70,7 +70,7 @@ public class ServiceItemGridAdapter extends BaseAdapter {
             ServiceItem item = (ServiceItem) items.get(position);
             iconView.setVisibility(View.VISIBLE);
             iconView.setDefaultImageResId(R.drawable.icon_default);
-            iconView.a(activityName, item.getImg_url_gray(), new DefaultImageListener());
+            iconView.setImageUrl(activityName, item.getImg_url_gray(), new DefaultImageListener());
             nameView.setText(item.getName());
         } else {
             iconView.setVisibility(View.INVISIBLE);

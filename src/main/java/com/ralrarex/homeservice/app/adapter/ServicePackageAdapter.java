@@ -57,7 +57,7 @@ public class ServicePackageAdapter extends BaseAdapter {
         ServiceItem item = (ServiceItem) items.get(position);
         NetworkImageView iconView = (NetworkImageView) convertView.findViewById(R.id.niv_item_icon);
         iconView.setDefaultImageResId(R.drawable.icon_default);
-        iconView.a(activityName, item.getImg_url_gray(), new DefaultImageListener());
+        iconView.setImageUrl(activityName, item.getImg_url_gray(), new DefaultImageListener());
         ((TextView) convertView.findViewById(R.id.tv_item_name)).setText(item.getName());
         ((TextView) convertView.findViewById(R.id.tv_price)).setText(PriceFormatter.format(context, item.getPrice()));
         return convertView;

@@ -54,7 +54,7 @@ public class TypeGoodsAdapter extends BaseAdapter {
         StoreType type = types.get(position);
         NetworkImageView imageView = (NetworkImageView) convertView.findViewById(R.id.niv_goods_img);
         imageView.setDefaultImageResId(R.drawable.icon_default);
-        imageView.a(context.getClass().getSimpleName(), type.getImg_url(), new DefaultImageListener());
+        imageView.setImageUrl(context.getClass().getSimpleName(), type.getImg_url(), new DefaultImageListener());
         ((TextView) convertView.findViewById(R.id.tv_goods_name)).setText(type.getName());
         return convertView;
     }

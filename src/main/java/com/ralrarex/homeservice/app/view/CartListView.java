@@ -90,7 +90,7 @@ public class CartListView extends FrameLayout implements View.OnClickListener {
 
 		if (!TextUtils.isEmpty(item.getImg_url_gray())) {
 			niv.setDefaultImageResId(R.drawable.icon_default);
-			niv.a(activityName, item.getImg_url_gray(), new DefaultImageListener());
+			niv.setImageUrl(activityName, item.getImg_url_gray(), new DefaultImageListener());
 		}
 		tvGoodsName.setText(item.getName());
 

@@ -149,7 +149,7 @@ public class RepairServiceItemView extends LinearLayout implements View.OnClickL
     private void refreshItem() {
         if (!StringUtils.isEmpty(serviceItem.getImg_url_gray())) {
             itemIcon.setDefaultImageResId(R.drawable.icon_default);
-            itemIcon.a(imageTag, serviceItem.getImg_url_gray(), new DefaultImageListener());
+            itemIcon.setImageUrl(imageTag, serviceItem.getImg_url_gray(), new DefaultImageListener());
         }
         itemName.setText(serviceItem.getName());
         itemDesc.setText("x " + serviceItem.getNum());

@@ -39,7 +39,7 @@ public class NetworkImageView extends ImageView {
      * @param url      图片地址，以 / 开头时为本地文件
      * @param listener 加载结果
      */
-    public void a(String tag, String url, DefaultImageListener listener) {
+    public void setImageUrl(String tag, String url, DefaultImageListener listener) {
         if (TextUtils.isEmpty(url)) {
             if (mDefaultImageResId != 0) {
                 setImageResource(mDefaultImageResId);
