@@ -428,8 +428,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (dataInnerEntities.getData().get(0).getIs_package() == 1) {
                     modularPrice1.setVisibility(View.VISIBLE);
                     modularOldPrice1.setVisibility(View.VISIBLE);
-                    modularPrice1.setText(ContextHelper.getString2(R.string.text_package_price) + dataInnerEntities.getData().get(0).getPrice());
-                    modularOldPrice1.setText(ContextHelper.getString2(R.string.text_old_price) + dataInnerEntities.getData().get(0).getOld_price());
+                    modularPrice1.setText(ContextHelper.getString(R.string.text_package_price) + dataInnerEntities.getData().get(0).getPrice());
+                    modularOldPrice1.setText(ContextHelper.getString(R.string.text_old_price) + dataInnerEntities.getData().get(0).getOld_price());
                 } else {
                     modularPrice1.setVisibility(View.GONE);
                     modularOldPrice1.setVisibility(View.GONE);

@@ -226,7 +226,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             if (resId != 0)
-                mIvVip.setImageDrawable(ContextHelper.getResources2().getDrawable(resId));
+                mIvVip.setImageDrawable(ContextHelper.getResources().getDrawable(resId));
             else
                 mIvVip.setVisibility(View.GONE);
         } else {

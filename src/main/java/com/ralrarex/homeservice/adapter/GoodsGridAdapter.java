@@ -60,11 +60,11 @@ public class GoodsGridAdapter extends BaseAdapter implements AdapterView.OnItemC
         if (data.getNum() == position || item.isSelect()) {
             //选择的样式
             nameView.setBackgroundResource(R.drawable.textview_border_selected);
-            nameView.setTextColor(ContextHelper.getColor2(R.color.white));
+            nameView.setTextColor(ContextHelper.getColor(R.color.white));
         } else {
             //未选择的样式
             nameView.setBackgroundResource(R.drawable.textview_border);
-            nameView.setTextColor(ContextHelper.getColor2(R.color.text_color_6));
+            nameView.setTextColor(ContextHelper.getColor(R.color.text_color_6));
         }
         return contentView;
     }

@@ -63,10 +63,10 @@ public class PackageValueAdapter extends BaseAdapter implements AdapterView.OnIt
 
         if (propValuesEntity.isSelect()) {
             itemText.setBackgroundResource(R.drawable.textview_border_selected);
-            itemText.setTextColor(ContextHelper.getColor2(R.color.white));
+            itemText.setTextColor(ContextHelper.getColor(R.color.white));
         } else {
             itemText.setBackgroundResource(R.drawable.textview_border);
-            itemText.setTextColor(ContextHelper.getColor2(R.color.text_color_6));
+            itemText.setTextColor(ContextHelper.getColor(R.color.text_color_6));
         }
         return convertView;
     }

@@ -57,10 +57,10 @@ public class SingleItemModeAdapter extends BaseAdapter implements AdapterView.On
         mTv.setText(goodsEntity.getGoods_name());
         if(mDataEntity.getNum() == position || goodsEntity.isSelect()){
             mTv.setBackgroundResource(R.drawable.textview_border_selected);
-            mTv.setTextColor(ContextHelper.getColor2(R.color.white));
+            mTv.setTextColor(ContextHelper.getColor(R.color.white));
         }else{
             mTv.setBackgroundResource(R.drawable.textview_border);
-            mTv.setTextColor(ContextHelper.getColor2(R.color.text_color_6));
+            mTv.setTextColor(ContextHelper.getColor(R.color.text_color_6));
         }
         return convertView;
     }

@@ -10,16 +10,16 @@ public class ContextHelper {
     return MyApplication.getAppContext();
   }
 
-  public static Resources getResources2() {
+  public static Resources getResources() {
     return getContext().getResources();
   }
 
-  public static String getString2(int id) {
-    return getResources2().getString(id);
+  public static String getString(int id) {
+    return getResources().getString(id);
   }
 
-  public static int getColor2(int id) {
-    return getResources2().getColor(id);
+  public static int getColor(int id) {
+    return getResources().getColor(id);
   }
 
   public static long getMainThreadId() {
@@ -50,11 +50,11 @@ public class ContextHelper {
    *
    * @return 包名
    */
-  public static String getPackageName2() {
+  public static String getPackageName() {
     return getContext().getPackageName();
   }
 
   public static int dpToPx(int dp){
-    return (int) (getResources2().getDisplayMetrics().density * dp + 0.5f);
+    return (int) (getResources().getDisplayMetrics().density * dp + 0.5f);
   }
 }

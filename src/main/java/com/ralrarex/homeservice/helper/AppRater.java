@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class AppRater {
     public static void openMarket(Context context) {
-        String str = "market://details?id=" + ContextHelper.getPackageName2();
+        String str = "market://details?id=" + ContextHelper.getPackageName();
         Intent localIntent = new Intent("android.intent.action.VIEW");
         localIntent.setData(Uri.parse(str));
         context.startActivity(localIntent);

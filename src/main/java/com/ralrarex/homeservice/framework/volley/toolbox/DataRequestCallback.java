@@ -18,11 +18,11 @@ class DataRequestCallback extends HttpClient.HttpCallback<String> {
 
     @Override
     public void onSuccess(String body) {
-        request.deliverResponse(body, ContextHelper.getString2(R.string.text_http_error_content));
+        request.deliverResponse(body, ContextHelper.getString(R.string.text_http_error_content));
     }
 
     @Override
     public void onFailure(Request r, Exception e) {
-        request.mCallBack.onRequestError(ContextHelper.getString2(R.string.text_http_error_content));
+        request.mCallBack.onRequestError(ContextHelper.getString(R.string.text_http_error_content));
     }
 }
