@@ -221,7 +221,7 @@ public class MyGroupActivity extends BaseSliderActivity implements View.OnClickL
         JSONArray items = new JSONArray();
         try {
             if (adapter != null) {
-                for (GoodsEntity group : adapter.getGoods2()) {
+                for (GoodsEntity group : adapter.getGoods()) {
                     JSONObject item = new JSONObject();
                     item.put("goods_id", group.getGoods_id());
                     item.put("num", group.getNum() + "");

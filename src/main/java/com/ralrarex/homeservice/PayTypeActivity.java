@@ -831,10 +831,10 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
 
     final void goRecharge() {
         if (payType.equals("SHANGCHENG") && shoppingMallVip) {
-            RechargeAccountActivity.start2(this, "HUI_YUAN_ZHUAN_QU", cancelUrl);
+            RechargeAccountActivity.start(this, "HUI_YUAN_ZHUAN_QU", cancelUrl);
             finish();
         } else if (payType.equals("h5_back")) {
-            RechargeAccountActivity.start2(this, "HUI_YUAN_ZHUAN_QU", cancelUrl);
+            RechargeAccountActivity.start(this, "HUI_YUAN_ZHUAN_QU", cancelUrl);
             finish();
         } else {
             RechargeAccountActivity.startWithOrderId(this, orderId);

@@ -88,7 +88,7 @@ public class RechargeAccountActivity extends BaseSliderActivity implements View.
     WXPayParamsBean.DataEntity rechargeOrder;
     AliPayInfoBean.DataEntity aliPayData;
 
-    public static void start2(Context context, String type, String url) {
+    public static void start(Context context, String type, String url) {
         Intent intent = new Intent(context, RechargeAccountActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("to_url", url);

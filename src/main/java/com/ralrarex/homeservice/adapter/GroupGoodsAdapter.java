@@ -199,7 +199,7 @@ public class GroupGoodsAdapter extends BaseAdapter implements
         return isNoneSelected;
     }
 
-    public List<GroupListInfoBean.DataEntity.GoodsEntity> getGoods2() {
+    public List<GroupListInfoBean.DataEntity.GoodsEntity> getGoods() {
         return goods;
     }
 

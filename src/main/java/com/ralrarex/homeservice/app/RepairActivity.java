@@ -171,7 +171,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
         return view;
     }
 
-    private void setVideoCause2(String videoPath) {
+    private void setVideoCause(String videoPath) {
         RepairServiceItemView view = (RepairServiceItemView) itemViews.get(currentIndex);
         view.setVideoCause(videoPath);
     }
@@ -181,7 +181,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
         view.setPictureCause(picturePath, recordPath);
     }
 
-    private void setTextCause2(String text) {
+    private void setTextCause(String text) {
         RepairServiceItemView view = (RepairServiceItemView) itemViews.get(currentIndex);
         view.setTextCause(text);
     }
@@ -192,7 +192,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
             switch (requestCode) {
                 // recorded video
                 case 1000:
-                    setVideoCause2(data
+                    setVideoCause(data
                             .getStringExtra("BUNDLE_OUTPUT_KEY_VIDEO_PATH"));
                     break;
 
@@ -210,7 +210,7 @@ public class RepairActivity extends BaseActivity implements android.content.Dial
 
                 // text cause entered
                 case 3000:
-                    setTextCause2(data.getStringExtra("BundleOutputKey_TextCause"));
+                    setTextCause(data.getStringExtra("BundleOutputKey_TextCause"));
                     break;
 
                 // photo taken with the camera

@@ -32,10 +32,10 @@ public abstract class BaseApplication extends Application {
     }
 
     public PackageInfo getCurrentPackageInfo() {
-        return this.getPackageInfo2(this.getPackageName());
+        return this.getPackageInfo(this.getPackageName());
     }
 
-    public PackageInfo getPackageInfo2(String pkg) {
+    public PackageInfo getPackageInfo(String pkg) {
         PackageInfo packageInfo = null;
 
         try {
