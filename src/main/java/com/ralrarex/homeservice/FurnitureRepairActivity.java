@@ -213,7 +213,7 @@ public class FurnitureRepairActivity extends BaseSliderActivity implements View.
                 break;
             case R.id.tv_confirm:
                 if (AppPreferences.getInstance().getToHomeAccessToken()==null){
-                    LoginActivity.launch((Context) this,-1);
+                    LoginActivity.launch(this,-1);
                     return;
                 }
 

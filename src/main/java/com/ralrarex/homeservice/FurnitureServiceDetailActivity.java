@@ -211,7 +211,7 @@ public class FurnitureServiceDetailActivity extends BaseSliderActivity implement
                 if(accessToken == null){
                     LoginActivity.launch(this, -1);
                 }else {
-                    RechargeActivity.startWithOrder((Context) this, "buy_furniture",goodsId);
+                    RechargeActivity.startWithOrder(this, "buy_furniture",goodsId);
                 }
                 break;
             case R.id.ll_acarus_kill_now_subscribe:

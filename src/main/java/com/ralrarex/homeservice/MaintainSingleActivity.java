@@ -271,7 +271,7 @@ public class MaintainSingleActivity extends BaseSliderActivity implements View.O
                 if (accessToken == null) {
                     LoginActivity.launch(this, -1);
                 } else {
-                    RechargeActivity.startWithOrder((Context) this, "buy_maintain_single", goodsId);
+                    RechargeActivity.startWithOrder(this, "buy_maintain_single", goodsId);
                 }
                 break;
             case R.id.iv_left_title_button:

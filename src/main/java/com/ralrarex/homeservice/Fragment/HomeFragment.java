@@ -1,6 +1,5 @@
 package com.ralrarex.homeservice.Fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -647,7 +646,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         String accessToken = AppPreferences.getInstance().getToHomeAccessToken();
         if (serviceType.equals("qszx") || serviceType.equals("service") || serviceType.equals("sqmd")) {
             if (accessToken == null) {
-                LoginActivity.launch((Context) getActivity(), 1);
+                LoginActivity.launch(getActivity(), 1);
                 shouldRefresh = true;
                 needLogin = false;
             }
