@@ -8,13 +8,13 @@ import com.ralrarex.homeservice.bean.PayResult;
 
 class AlipayResultRunnable implements Runnable
 {
-    final AlipayPayRunnable2 parent;
+    final PayTypeAlipayRunnable parent;
 
     final String payResultText;
 
     final boolean accountExists;
 
-    AlipayResultRunnable(AlipayPayRunnable2 parent, String payResultText, boolean accountExists)
+    AlipayResultRunnable(PayTypeAlipayRunnable parent, String payResultText, boolean accountExists)
     {
         this.parent = parent;
         this.payResultText = payResultText;

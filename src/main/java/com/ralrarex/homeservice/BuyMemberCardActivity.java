@@ -409,7 +409,7 @@ public class BuyMemberCardActivity extends BaseSliderActivity implements View.On
         showLoadingDialog();
         HashMap<String, String> map = new HashMap<>();
         map.put("id", memberId);
-        HttpClient.post("http://app.service.example/api/v2/member/alipay/pay.php", new BuyMemberCardPayCallback2(this), map);
+        HttpClient.post("http://app.service.example/api/v2/member/alipay/pay.php", new BuyMemberCardAlipayCallback(this), map);
     }
 
     /**

@@ -114,7 +114,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         params.put("lat", getIntent().getStringExtra("lat"));
         params.put("lng", getIntent().getStringExtra("lon"));
         showLoadingDialog();
-        HttpClient.request("http://app.homeservice.example/api/v2/get_avail_daytime.php", new CalendarDayTimeCallback2(this), params);
+        HttpClient.request("http://app.homeservice.example/api/v2/get_avail_daytime.php", new CalendarAvailableTimesCallback(this), params);
     }
 
     /**

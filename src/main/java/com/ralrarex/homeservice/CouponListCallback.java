@@ -26,7 +26,7 @@ class CouponListCallback extends HttpClient.HttpCallback<CouponInfoBean> {
                 R.string.text_http_error_content, Toast.LENGTH_SHORT)
                 .show();
         activity.errorLayout.setVisibility(View.VISIBLE);
-        activity.retryButton.setOnClickListener(new RetryClickListener2(this));
+        activity.retryButton.setOnClickListener(new CouponRetryClickListener(this));
     }
 
     @Override

@@ -745,7 +745,7 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
     }
 
     void runAlipaySdk(String url) {
-        AlipayPayRunnable2 payRunnable = new AlipayPayRunnable2(this, url);
+        PayTypeAlipayRunnable payRunnable = new PayTypeAlipayRunnable(this, url);
         Thread payThread = new Thread(payRunnable);
         payThread.start();
     }

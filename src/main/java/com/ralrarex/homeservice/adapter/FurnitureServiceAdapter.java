@@ -92,7 +92,7 @@ public class FurnitureServiceAdapter extends BaseAdapter {
             }
 
             holder.reduceButton.setTag(position);
-            holder.reduceButton.setOnClickListener(new ReduceClickListener2(this, position));
+            holder.reduceButton.setOnClickListener(new FurnitureReduceClickListener(this, position));
 
             holder.addButton.setTag(position);
             holder.addButton.setOnClickListener(new AddClickListener(this, position));

@@ -2,13 +2,13 @@ package com.ralrarex.homeservice;
 
 import com.alipay.sdk.app.PayTask;
 
-class AlipayPayRunnable2 implements Runnable
+class PayTypeAlipayRunnable implements Runnable
 {
     final PayTypeActivity activity;
 
     final String payParams;
 
-    AlipayPayRunnable2(PayTypeActivity activity, String payParams)
+    PayTypeAlipayRunnable(PayTypeActivity activity, String payParams)
     {
         this.activity = activity;
         this.payParams = payParams;

@@ -2,10 +2,10 @@ package com.ralrarex.homeservice;
 
 import android.view.View;
 
-class RetryClickListener2 implements View.OnClickListener {
+class CouponRetryClickListener implements View.OnClickListener {
     final CouponListCallback callback;
 
-    RetryClickListener2(CouponListCallback callback) {
+    CouponRetryClickListener(CouponListCallback callback) {
         this.callback = callback;
     }
 

@@ -8,11 +8,11 @@ import com.ralrarex.homeservice.config.ContextHelper;
 import com.ralrarex.homeservice.framework.okhttp.HttpClient;
 import com.ralrarex.homeservice.framework.utils.StringUtils;
 
-class CalendarDayTimeCallback2 extends HttpClient.HttpCallback<DayTime>
+class CalendarAvailableTimesCallback extends HttpClient.HttpCallback<DayTime>
 {
     final CalendarActivity activity;
 
-    CalendarDayTimeCallback2(CalendarActivity activity)
+    CalendarAvailableTimesCallback(CalendarActivity activity)
     {
         this.activity = activity;
     }

@@ -8,10 +8,10 @@ import com.ralrarex.homeservice.config.ContextHelper;
 import com.ralrarex.homeservice.framework.okhttp.HttpClient;
 import com.ralrarex.homeservice.framework.utils.StringUtils;
 
-class BuyMemberCardPayCallback2 extends HttpClient.HttpCallback<AliPayInfoBean> {
+class BuyMemberCardAlipayCallback extends HttpClient.HttpCallback<AliPayInfoBean> {
     final BuyMemberCardActivity activity;
 
-    /*package*/ BuyMemberCardPayCallback2(BuyMemberCardActivity activity) {
+    /*package*/ BuyMemberCardAlipayCallback(BuyMemberCardActivity activity) {
         this.activity = activity;
     }
 

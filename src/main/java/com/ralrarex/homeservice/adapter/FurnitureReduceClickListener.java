@@ -2,11 +2,11 @@ package com.ralrarex.homeservice.adapter;
 
 import android.view.View;
 
-class ReduceClickListener2 implements View.OnClickListener {
+class FurnitureReduceClickListener implements View.OnClickListener {
     final FurnitureServiceAdapter host;
     final int position;
 
-    ReduceClickListener2(FurnitureServiceAdapter host, int position) {
+    FurnitureReduceClickListener(FurnitureServiceAdapter host, int position) {
         this.host = host;
         this.position = position;
     }
