@@ -339,16 +339,15 @@ public class MaintainPackageActivity extends BaseSliderActivity implements View.
 	 */
 	private boolean checkSelectionCount() {
 		int select = 0;
-		PackageItemInfoBean.DataEntity data = packageInfo == null ? null : packageInfo.getData();
-		if (data == null) {
+		if (packageInfo == null || packageInfo.getData() == null) {
 			return false;
 		}
-		int maxCount = data.getMax_num();
-		int minCount = data.getMin_num();
+		int maxCount = packageInfo.getData().getMax_num();
+		int minCount = packageInfo.getData().getMin_num();
 		if (maxCount == 0 && minCount == 0) {
 			return true;
 		}
-		data = packageInfo.getData();
+		PackageItemInfoBean.DataEntity data = packageInfo.getData();
 		if (data != null) {
 			if (data.getGps() == null) {
 				return true;
