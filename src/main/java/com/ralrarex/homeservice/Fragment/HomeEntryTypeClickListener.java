@@ -22,7 +22,7 @@ class HomeEntryTypeClickListener implements View.OnClickListener {
             String cardType = entity.getShow_type() + "";
             String type = entity.getType();
             String url = entity.getUrl();
-            String subUrl = entity.getUrl();
+            String subUrl = entity.getSub_url();
             PushRouter.getInstance().routeByType(fragment.getActivity(), name, cardType, type, url, subUrl, "", -1, false);
         }
     }

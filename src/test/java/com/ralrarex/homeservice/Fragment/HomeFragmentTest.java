@@ -14,9 +14,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
+import com.google.gson.Gson;
 import com.ralrarex.homeservice.AppHost;
 import com.ralrarex.homeservice.MainActivity;
 import com.ralrarex.homeservice.R;
+import com.ralrarex.homeservice.bean.HomeInfoBean;
 import com.ralrarex.homeservice.helper.AppPreferences;
 
 import org.junit.After;
@@ -159,5 +161,17 @@ public class HomeFragmentTest {
         assertTrue(AppHost.waitFor(() -> AppHost.texts(main.getWindow().getDecorView()).contains("北京热门服务")));
         assertTrue(host.server.requests.contains("/api/v2/get_app_function.php?{city_id=2}"));
         assertFalse(AppHost.texts(main.getWindow().getDecorView()).contains("家电保养"));
+    }
+
+    @Test
+    public void aTitlesMoreLinkOpensItsPageWithItsOwnSecondLink() {
+        MainActivity main = home("深圳热门服务");
+        HomeEntryTypeClickListener more = (HomeEntryTypeClickListener) shadowOf((View) main.findViewById(R.id.ll_home_modular_title_more)).getOnClickListener();
+        HomeInfoBean.DataEntity entity = new Gson().fromJson("{\"name\":\"热门服务\",\"show_type\":0,\"type\":\"h5\","
+                + "\"url\":\"http://m.example/hot\",\"sub_url\":\"http://m.example/hot/rules\"}", HomeInfoBean.DataEntity.class);
+        new HomeEntryTypeClickListener(more.fragment, entity).onClick(null);
+        Intent h5 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://m.example/hot", h5.getStringExtra("url"));
+        assertEquals("http://m.example/hot/rules", h5.getStringExtra("BTN_URL"));
     }
 }
