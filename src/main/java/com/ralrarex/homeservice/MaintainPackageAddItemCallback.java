@@ -23,6 +23,10 @@ class MaintainPackageAddItemCallback extends HttpClient.HttpCallback<AddItemInfo
 
     @Override
     public void onSuccess(AddItemInfoBean bean) {
+        if (bean.getStatus() != 200) {
+            Toast.makeText(activity, bean.getMsg(), Toast.LENGTH_SHORT).show();
+            return;
+        }
         activity.badgeCount++;
         if(activity.badgeView != null){
         }else{

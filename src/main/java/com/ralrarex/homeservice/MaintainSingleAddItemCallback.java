@@ -23,6 +23,10 @@ class MaintainSingleAddItemCallback extends HttpClient.HttpCallback<AddItemInfoB
 
     @Override
     public void onSuccess(AddItemInfoBean bean) {
+        if (bean.getStatus() != 200) {
+            Toast.makeText(activity, bean.getMsg(), Toast.LENGTH_SHORT).show();
+            return;
+        }
         activity.selectedCount++;
         //成功
         if(activity.badgeView != null){

@@ -78,4 +78,19 @@ public class MaintainPackageActivityTest {
         assertNull(shadowOf(pack).getNextStartedActivity());
         assertTrue(BackendServer.list(host.server.user("13800000000"), "cart").isEmpty());
     }
+
+    @Test
+    public void joiningAfterTheSessionEndedCountsNothingAndSaysWhy() {
+        host.login("13800000000");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PushRouter.getInstance().routeByType(main, "空调清洗套餐", "1", "maintenance", "", "", "141", 1, false);
+        MaintainPackageActivity pack = (MaintainPackageActivity) AppHost.follow();
+        assertTrue(AppHost.waitFor(() -> pack.mLlPackageBg.getVisibility() == View.VISIBLE));
+        AppHost.settle(200);
+        choose(pack, 0, 1);
+        host.server.users.clear(); // signed out elsewhere: the server no longer knows the token
+        pack.mFlPackageJoinGroup.performClick();
+        assertTrue(AppHost.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, pack.badgeCount);
+    }
 }

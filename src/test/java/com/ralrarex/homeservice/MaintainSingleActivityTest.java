@@ -104,4 +104,14 @@ public class MaintainSingleActivityTest {
         assertNull(shadowOf(single).getNextStartedActivity());
         assertTrue(BackendServer.list(host.server.user("13800000000"), "cart").isEmpty());
     }
+
+    @Test
+    public void joiningAfterTheSessionEndedCountsNothingAndSaysWhy() {
+        host.login("13800000000");
+        MaintainSingleActivity single = open("142");
+        host.server.users.clear(); // signed out elsewhere: the server no longer knows the token
+        single.mFlSingleJoinGroup.performClick();
+        assertTrue(AppHost.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, single.selectedCount);
+    }
 }
