@@ -229,7 +229,8 @@ public class OrderDetailsActivity extends BaseSliderActivity
         mLlGoodsDetails.removeAllViews();
         List<OrderDetailsInfoBean.DataEntity.GoodsListEntity> goods_list = orderData
                 .getGoods_list();
-        addGoodsItems(orderData, goods_list);
+        if (goods_list != null)
+            addGoodsItems(orderData, goods_list);
         mTvCommentOrder.setOnClickListener(this);
         mTvPayOrder.setOnClickListener(this);
         mTvAgainBuyOrder.setOnClickListener(this);
@@ -393,7 +394,7 @@ public class OrderDetailsActivity extends BaseSliderActivity
                 tv_good_name.setText(goodsItem.getHtype_name() + "×" + goodsItem.getNum());
                 tv_good_price.setText("￥" + goodsItem.getNum() * goodsItem.getPrice());
                 currentItemContainer.addView(goodsTextView);
-                for (int j = 0; j < goodsItem.getGps_list().size(); j++)
+                for (int j = 0; goodsItem.getGps_list() != null && j < goodsItem.getGps_list().size(); j++)
                 {
                     View goodsTextViews = LayoutInflater.from(OrderDetailsActivity.this)
                             .inflate(R.layout.order_textview, null);
