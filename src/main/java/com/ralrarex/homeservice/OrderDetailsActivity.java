@@ -92,6 +92,15 @@ public class OrderDetailsActivity extends BaseSliderActivity
         loadData();
     }
 
+    @Override
+    protected void onNewIntent(Intent intent)
+    {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        initViews();
+        loadData();
+    }
+
     private String fromSource = "";
     @Override
     public void logTest(int isLogin)

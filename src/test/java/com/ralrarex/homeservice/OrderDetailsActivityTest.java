@@ -17,8 +17,10 @@ import com.ralrarex.homeservice.framework.utils.DisplayUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,5 +145,17 @@ public class OrderDetailsActivityTest {
                 shadowOf(details).getNextStartedActivityForResult().intent.getComponent().getClassName());
         details.mTvAgainBuyOrder.performClick();
         assertEquals(RepairActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anotherOrderOpenedWhileTheDetailsAreOnTopIsShown() {
+        ActivityController<OrderDetailsActivity> controller = Robolectric.buildActivity(OrderDetailsActivity.class, open().getIntent()).setup();
+        OrderDetailsActivity details = controller.get();
+        Map<String, Object> other = host.server.newOrder(host.server.user("13800000008"), 2, "家电维修",
+                Arrays.asList(map("htype_name", "冰箱", "desc", "不制冷", "num", 1, "price", 150)), 150, 150);
+        OrderDetailsActivity.startOrderDetails(details, (String) other.get("order_id"));
+        controller.newIntent(shadowOf(details).getNextStartedActivity()); // single top: the shown details get it
+        assertTrue(AppHost.waitFor(() -> other.get("order_sn").equals(details.mTvOrderNum.getText().toString())));
+        assertEquals(Arrays.asList("冰箱(不制冷)"), AppHost.texts(details.mLlGoodsDetails).subList(0, 1));
     }
 }
