@@ -2,13 +2,20 @@ package com.ralrarex.homeservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.ralrarex.homeservice.bean.TariffBaen;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -40,5 +47,22 @@ public class TariffActivityTest {
         order.mListviewRepair.getChildAt(0).findViewById(R.id.iv_repair_item_delete).performClick();
         order.mTvRightTitleButton.performClick();
         assertEquals("请先选择故障家电", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePriceTableStaysWhenTheScreenIsRecreated() {
+        OrderRepairActivity order = OrderRepairActivityTest.open(host, 1);
+        order.mTvRightTitleButton.performClick();
+        ActivityController<TariffActivity> controller = Robolectric.buildActivity(TariffActivity.class,
+                shadowOf(order).getNextStartedActivity()).setup();
+        assertTrue(AppHost.waitFor(() -> controller.get().fragments != null));
+        AppHost.settle(200);
+        controller.recreate(); // as a rotation does: the pages come back through their empty constructor
+        AppHost.settle(500);
+        ViewGroup pager = controller.get().mTariffViewpager;
+        ListView fees = (ListView) pager.getChildAt(0).findViewById(R.id.tariff_listview);
+        assertEquals("洗衣机", ((TariffBaen.DataEntity.PriceEntity) fees.getAdapter().getItem(0)).getName());
+        ListView parts = (ListView) pager.getChildAt(1).findViewById(R.id.tariff_listview);
+        assertEquals("洗衣机", ((TariffBaen.DataEntity.AccessoriesPriceEntity) parts.getAdapter().getItem(0)).getName());
     }
 }

@@ -1,6 +1,7 @@
 package com.ralrarex.homeservice.Fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -31,10 +32,18 @@ public class TariffFragment extends BaseFragment {
         this.context=context;
         this.tariff=tariff;
         this.type=type;
+        Bundle args=new Bundle();
+        args.putSerializable("tariff",tariff);
+        args.putInt("type",type);
+        setArguments(args);
     }
 
     @Override
     public View createView() {
+        // 重建后只剩空构造的实例, 数据从参数取
+        context=getActivity();
+        tariff=(TariffBaen) getArguments().getSerializable("tariff");
+        type=getArguments().getInt("type");
         View view= LayoutInflater.from(getActivity()).
                 inflate(R.layout.fragment_tariff_list, null);
         ButterKnife.bind(this,view);

@@ -1,8 +1,9 @@
 package com.ralrarex.homeservice.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class TariffBaen {
+public class TariffBaen implements Serializable {
 
     private int status;
     private String msg;
@@ -20,7 +21,7 @@ public class TariffBaen {
         return data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private List<AccessoriesPriceEntity> accessories_price;
         private List<PriceEntity> price;
@@ -33,7 +34,7 @@ public class TariffBaen {
             return price;
         }
 
-        public static class AccessoriesPriceEntity {
+        public static class AccessoriesPriceEntity implements Serializable {
 
             private String name;
             private List<DataAccessoriesEntity> data;
@@ -46,7 +47,7 @@ public class TariffBaen {
                 return data;
             }
 
-            public static class DataAccessoriesEntity {
+            public static class DataAccessoriesEntity implements Serializable {
 
                 private String name;
                 private int price;
@@ -61,7 +62,7 @@ public class TariffBaen {
             }
         }
 
-        public static class PriceEntity {
+        public static class PriceEntity implements Serializable {
 
             private String name;
             private List<DataCheckEntity> data;
@@ -74,7 +75,7 @@ public class TariffBaen {
                 return data;
             }
 
-            public static class DataCheckEntity {
+            public static class DataCheckEntity implements Serializable {
 
                 private String name;
                 private int price;
