@@ -306,7 +306,7 @@ public class ConfirmOrderActivity extends BaseSliderActivity implements View.OnC
             TextView tvNum = ((TextView) itemView.findViewById(R.id.tv_num));
             Button increaseBtn = (Button) itemView.findViewById(R.id.btn_add);
             increaseBtn.setOnClickListener(new GoodsIncreaseClickListener(this, goodsItem, tvNum));
-            decreaseBtn.setOnClickListener(new GoodsDecreaseClickListener(this, goodsItem, decreaseBtn));
+            decreaseBtn.setOnClickListener(new GoodsDecreaseClickListener(this, goodsItem, decreaseBtn, tvNum));
 
             tvTitle.setText(goodsItem.getHtype_name() + "(单价" + goodsItem.getPrice() + ")");
             if (TextUtils.isEmpty(orderSummary)) {

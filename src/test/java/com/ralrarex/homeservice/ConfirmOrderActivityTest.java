@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.service.BackendServer;
 import com.example.service.MineEndpoints;
@@ -141,5 +142,18 @@ public class ConfirmOrderActivityTest {
         assertTrue(AppHost.texts(AppHost.dialog().getWindow().getDecorView())
                 .contains("确定要放弃这次预约吗？如有问题可拨打客服电话咨询哦～\n"));
         assertFalse(confirm.isFinishing());
+    }
+
+    @Test
+    public void theMinusButtonShowsTheQuantityItLeavesEvenWhenRepricingFails() {
+        host.login("13800000000");
+        ConfirmOrderActivity confirm = bookNow();
+        confirm.mLlServiceItem.getChildAt(0).findViewById(R.id.btn_add).performClick();
+        assertTrue(AppHost.waitFor(() -> "合计:￥300".equals(confirm.mTvAllPrice.getText().toString())));
+        View row = confirm.mLlServiceItem.getChildAt(0);
+        System.setProperty("homeservice.server", "http://127.0.0.1:1");
+        row.findViewById(R.id.btn_reduce).performClick();
+        AppHost.settle(500);
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
     }
 }
