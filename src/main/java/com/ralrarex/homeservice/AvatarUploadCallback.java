@@ -23,7 +23,7 @@ class AvatarUploadCallback extends SaveCallback {
         String url = "http://pic.example/" + objectKey;
         HashMap<String, String> params = new HashMap<>(1);
         params.put("avatar", url);
-        HttpClient.send("http://app.service.example/api/v2/user/update_my_accounts.php", new AvatarSaveCallback(activity, url), params);
+        HttpClient.send("https://app.service.example/api/v2/user/update_my_accounts.php", new AvatarSaveCallback(activity, url), params);
     }
 
     @Override

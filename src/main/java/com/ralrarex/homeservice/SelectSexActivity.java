@@ -109,7 +109,7 @@ public class SelectSexActivity extends BaseSliderActivity implements View.OnClic
         showLoadingDialog();
         HashMap<String, String> params = new HashMap<>(1);
         params.put("sex", String.valueOf(mSelectedSex));
-        HttpClient.send("http://app.service.example/api/v2/user/update_my_accounts.php", new SexSaveCallback(this), params);
+        HttpClient.send("https://app.service.example/api/v2/user/update_my_accounts.php", new SexSaveCallback(this), params);
     }
 
 
