@@ -24,6 +24,9 @@ class OssTokenGetter extends StsTokenGetter {
       String s = HttpClient.get("https://app.example/api/get_oss_token.php");
 
       OssCredentials ossCredentials = new Gson().fromJson(s, OssCredentials.class);
+      if (ossCredentials == null || ossCredentials.getData() == null || ossCredentials.getData().getCredentials() == null) {
+        return app.federationToken;
+      }
 
       if (app.federationToken == null) {
         app.federationToken = new OSSFederationToken();
