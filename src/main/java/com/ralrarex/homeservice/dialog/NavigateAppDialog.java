@@ -1,6 +1,7 @@
 package com.ralrarex.homeservice.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,10 +21,10 @@ public class NavigateAppDialog extends Dialog
   private LinearLayout container;
   public List<AppInfo> appList;
 
-  private AppSelectListener selectListener;
+  public AppSelectListener selectListener;
 
-  protected NavigateAppDialog() {
-    super(null);
+  protected NavigateAppDialog(Context context) {
+    super(context);
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {

@@ -19,17 +19,17 @@ import java.util.List;
 public class SelectItemDialog extends Dialog
     implements View.OnClickListener {
 
-  private List<ItemLabel> items;
+  public List<ItemLabel> items;
 
-  private String title;
+  public String title;
 
   private TextView titleView;
 
-  private DialogInterface.OnClickListener clickListener;
-  private ItemAdapter adapter;
+  public DialogInterface.OnClickListener clickListener;
+  private ItemAdapter adapter = new ItemAdapter();
 
-  protected SelectItemDialog() {
-    super(null);
+  protected SelectItemDialog(Context context) {
+    super(context);
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -68,14 +68,14 @@ public class SelectItemDialog extends Dialog
 
       case R.id.tv_confirm:
         if (clickListener != null) {
-          clickListener.onClick(this, 1);
+          clickListener.onClick(this, adapter.selectedIndex);
         }
         cancel();
         break;
 
       case R.id.tv_cancel:
         if (clickListener != null) {
-          clickListener.onClick(this, 0);
+          clickListener.onClick(this, DialogInterface.BUTTON_NEGATIVE);
         }
         cancel();
         break;
