@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.ralrarex.homeservice.AppHost;
 import com.ralrarex.homeservice.MainActivity;
@@ -129,6 +132,10 @@ public class OrderListFragmentTest {
         assertEquals(10, waiting.mLvOrderList.getCount());
 
         waiting.mLvOrderList.setSelection(9);
+        // the picture comes from the server after the rows and makes the row taller: the list's end is known once it is in
+        ListView list = waiting.mLvOrderList;
+        assertTrue(AppHost.waitFor(() -> list.getLastVisiblePosition() == 9 && ((ImageView) list.getChildAt(list.getChildCount() - 1)
+                .findViewById(R.id.iv_type_pic)).getDrawable() instanceof BitmapDrawable));
         AppHost.settle(200);
         // a row with its picture is taller than the list: down to the last row's end
         waiting.mLvOrderList.scrollListBy(waiting.mLvOrderList.getHeight());
