@@ -55,13 +55,10 @@ public class AppHost extends ExternalResource {
     protected void after() {
         try {
             // the answers to requests still in flight reach this test's screens, not the next test's looper
-            Field client = HttpClient.class.getDeclaredField("sOkHttpClient");
-            client.setAccessible(true);
-            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).getDispatcher();
+            Dispatcher dispatcher = dispatcher();
             for (int round = 0; round < 5 && (round == 0 || dispatcher.getRunningCallCount() + dispatcher.getQueuedCallCount() > 0); round++) {
                 // an answer may ask again: wait until no request is left in flight
-                waitFor(() -> dispatcher.getRunningCallCount() + dispatcher.getQueuedCallCount() == 0);
-                shadowOf(Looper.getMainLooper()).idle();
+                answered();
             }
             // the home-key receiver is kept in a static field: let the next test's application register its own
             Field receiver = MyApplication.class.getDeclaredField("homeKeyReceiver");
@@ -72,6 +69,24 @@ public class AppHost extends ExternalResource {
         }
         System.clearProperty("homeservice.server");
         server.stop();
+    }
+
+    private static Dispatcher dispatcher() {
+        try {
+            Field client = HttpClient.class.getDeclaredField("sOkHttpClient");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).getDispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until no request is in flight and the answers are handed to the screens; false after 10 s. */
+    public static boolean answered() {
+        Dispatcher dispatcher = dispatcher();
+        boolean idle = waitFor(() -> dispatcher.getRunningCallCount() + dispatcher.getQueuedCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return idle;
     }
 
     /** Logs a user in as the app keeps a login (its access token and mobile); the server knows the user. */

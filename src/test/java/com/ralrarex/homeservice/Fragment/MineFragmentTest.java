@@ -54,6 +54,8 @@ public class MineFragmentTest {
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         MineFragment mine = (MineFragment) ((FragmentStatePagerAdapter) pager().getAdapter()).getItem(3);
         assertTrue(AppHost.waitFor(() -> mine.userInfo != null));
+        // the tab asks for the account twice (created, then resumed): both answers are in before a test goes on
+        assertTrue(AppHost.answered());
         return mine;
     }
 
