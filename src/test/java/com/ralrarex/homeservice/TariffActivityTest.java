@@ -58,8 +58,9 @@ public class TariffActivityTest {
         assertTrue(AppHost.waitFor(() -> controller.get().fragments != null));
         AppHost.settle(200);
         controller.recreate(); // as a rotation does: the pages come back through their empty constructor
-        AppHost.settle(500);
         ViewGroup pager = controller.get().mTariffViewpager;
+        assertTrue(AppHost.waitFor(() -> pager.getChildCount() == 2 && pager.getChildAt(0).findViewById(R.id.tariff_listview) != null
+                && pager.getChildAt(1).findViewById(R.id.tariff_listview) != null));
         ListView fees = (ListView) pager.getChildAt(0).findViewById(R.id.tariff_listview);
         assertEquals("洗衣机", ((TariffBaen.DataEntity.PriceEntity) fees.getAdapter().getItem(0)).getName());
         ListView parts = (ListView) pager.getChildAt(1).findViewById(R.id.tariff_listview);
