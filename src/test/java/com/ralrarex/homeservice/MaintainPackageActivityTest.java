@@ -27,6 +27,16 @@ public class MaintainPackageActivityTest {
     @Rule
     public AppHost host = new AppHost();
 
+    /** The package 141 as the home tab's maintenance tile routes it, loaded. */
+    private static MaintainPackageActivity open() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PushRouter.getInstance().routeByType(main, "空调清洗套餐", "1", "maintenance", "", "", "141", 1, false);
+        MaintainPackageActivity pack = (MaintainPackageActivity) AppHost.follow();
+        assertTrue(AppHost.waitFor(() -> pack.mLlPackageBg.getVisibility() == View.VISIBLE));
+        AppHost.settle(200);
+        return pack;
+    }
+
     private static void choose(MaintainPackageActivity pack, int slot, int value) {
         GridView values = (GridView) pack.mLvPackageGoodsMode.getChildAt(slot).findViewById(R.id.grid_package_details);
         values.performItemClick(values.getChildAt(value), value, value);
@@ -35,11 +45,7 @@ public class MaintainPackageActivityTest {
     @Test
     public void theAppliancesChosenMustFitThePackageBeforeItIsAddedOrBooked() {
         host.login("13800000000");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PushRouter.getInstance().routeByType(main, "空调清洗套餐", "1", "maintenance", "", "", "141", 1, false);
-        MaintainPackageActivity pack = (MaintainPackageActivity) AppHost.follow();
-        assertTrue(AppHost.waitFor(() -> pack.mLlPackageBg.getVisibility() == View.VISIBLE));
-        AppHost.settle(200);
+        MaintainPackageActivity pack = open();
         assertEquals(Arrays.asList("套餐价:￥158", "原价:￥198", "省40元", "两台挂机"),
                 AppHost.texts(pack.mLlPackageBg).subList(0, 4));
         assertTrue(AppHost.texts(pack.mLvPackageGoodsMode).containsAll(Arrays.asList("选择空调", "1台挂机", "2台挂机", "选择洗衣机")));
@@ -82,11 +88,7 @@ public class MaintainPackageActivityTest {
     @Test
     public void joiningAfterTheSessionEndedCountsNothingAndSaysWhy() {
         host.login("13800000000");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PushRouter.getInstance().routeByType(main, "空调清洗套餐", "1", "maintenance", "", "", "141", 1, false);
-        MaintainPackageActivity pack = (MaintainPackageActivity) AppHost.follow();
-        assertTrue(AppHost.waitFor(() -> pack.mLlPackageBg.getVisibility() == View.VISIBLE));
-        AppHost.settle(200);
+        MaintainPackageActivity pack = open();
         choose(pack, 0, 1);
         host.server.users.clear(); // signed out elsewhere: the server no longer knows the token
         pack.mFlPackageJoinGroup.performClick();
